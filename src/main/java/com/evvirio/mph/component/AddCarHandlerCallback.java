@@ -1,0 +1,56 @@
+package com.evvirio.mph.component;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.example.trafficmanager3.R;
+import com.evvirio.mph.appglobal.MyApplication;
+
+class AddCarHandlerCallback implements Handler.Callback {
+    final ActivityAddMyCar activity;
+
+    AddCarHandlerCallback(ActivityAddMyCar paramActivityAddMyCar) {
+        this.activity = paramActivityAddMyCar;
+    }
+
+    public boolean handleMessage(Message msg) {
+        String str = null;
+        Bundle localBundle = msg.getData();
+        if (localBundle != null) {
+            str = localBundle.getString("json_result");
+        }
+        // Only what 1, the add-car reply, is handled. Every other message, and any ret other than
+        // 0 or 1, returns false with no change.
+        switch (msg.what) {
+            default:
+                break;
+            case 1:
+                switch (com.evvirio.mph.util.AppUtils.parseRet(str)) {
+                    default:
+                        break;
+                    case 0:
+                        // The stored plate carries the area prefix. The alarm below uses
+                        // plateNumber without it. The spinner position must index into
+                        // carTypeNumbers.
+                        MyApplication.userInfo.setCarInfo(com.evvirio.mph.util.RequestHelper.buildAddCarParams(this.activity.engineNumber, this.activity.getString(R.string.activity_add_car_info_area) + this.activity.plateNumber, this.activity.engineNumberEdit.getText().toString(), this.activity.carTypeNumbers[this.activity.carTypeSpinner.getSelectedItemPosition()], "0"));
+                        // The user file is saved after setCarInfo, so it includes the new car.
+                        com.evvirio.mph.util.AppUtils.saveUserFile(this.activity.getApplicationContext(), MyApplication.userInfo.getUserData());
+                        if (this.activity.promptCheckBox.isChecked()) {
+                            com.evvirio.mph.util.AppUtils.addAlarmPrompt(this.activity.getApplicationContext(), MyApplication.userInfo.getUserId(), this.activity.plateNumber, this.activity.daySpinner.getSelectedItemPosition(), this.activity.hour, this.activity.minute, 1);
+                        } else {
+                            com.evvirio.mph.util.AppUtils.addAlarmPrompt(this.activity.getApplicationContext(), MyApplication.userInfo.getUserId(), this.activity.plateNumber, this.activity.daySpinner.getSelectedItemPosition(), this.activity.hour, this.activity.minute, 0);
+                        }
+                        // Result code 1 tells the caller that the car was added.
+                        this.activity.setResult(1);
+                        this.activity.finish();
+                        return false;
+                    case 1:
+                        Toast.makeText(this.activity.getApplicationContext(), (CharSequence) com.evvirio.mph.errors.ErrorMessages.errorMessages.get(com.evvirio.mph.util.AppUtils.parseMassage(str)), Toast.LENGTH_SHORT).show();
+                        return false;
+                }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.evvirio.mph.component;
+
+import android.view.View;
+
+class DriverLicenceClickListener2 implements View.OnClickListener {
+    final ActivityAddMyDriverLicence activity;
+
+    DriverLicenceClickListener2(ActivityAddMyDriverLicence paramActivityAddMyDriverLicence) {
+        this.activity = paramActivityAddMyDriverLicence;
+    }
+
+    public void onClick(View paramView) {
+        // Only opens the hint dialog. It changes no form state.
+        this.activity.showHintDialog();
+    }
+}

@@ -1,0 +1,17 @@
+package com.evvirio.mph.component;
+
+import android.view.View;
+
+class DriverLicenceSubmitClickListener implements View.OnClickListener {
+    final ActivityAddMyDriverLicence activity;
+
+    DriverLicenceSubmitClickListener(ActivityAddMyDriverLicence paramActivityAddMyDriverLicence) {
+        activity = paramActivityAddMyDriverLicence;
+    }
+
+    public void onClick(View paramView) {
+        // submit runs only when validateInput returns true. Otherwise nothing else happens here.
+        if (activity.validateInput())
+            activity.submit();
+    }
+}

@@ -1,0 +1,25 @@
+package com.evvirio.mph.component;
+
+import android.widget.CompoundButton;
+
+import com.evvirio.mph.ui.roadstatus.HighWayImageController;
+
+class HighRoadTabOldCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+
+	final ActivityRoadStatusHighRoadTabOld tabOldActivity;
+
+	HighRoadTabOldCheckedListener(ActivityRoadStatusHighRoadTabOld activityroadstatushighroadtabold) {
+		tabOldActivity = activityroadstatushighroadtabold;
+	}
+
+	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+		if (flag) {
+			if (tabOldActivity.imageController == null) {
+				tabOldActivity.imageController = new HighWayImageController(tabOldActivity);
+				tabOldActivity.container.addView(tabOldActivity.imageController.getView());
+			}
+			tabOldActivity.imageController.getView().setVisibility(0);
+			tabOldActivity.listController.getView().setVisibility(4);
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package com.evvirio.mph.ui.adjudication;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.GridView;
+
+import com.example.trafficmanager3.R;
+import com.evvirio.mph.component.ActivityAdjudicationFinePlaceDetail;
+
+/**
+ * Grid of the names in R.array.arealist. Tapping a cell opens the fine place detail screen for
+ * that area.
+ */
+public class GridViewadjudicationFine extends GridView implements
+		OnClickListener {
+
+	FineGridAdapter adapter;
+	LayoutInflater inflater;
+	Context context;
+	String[] areas;
+
+	public GridViewadjudicationFine(Context context) {
+		super(context, null);
+	}
+
+	public GridViewadjudicationFine(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+		inflater = LayoutInflater.from(context);
+
+		// The adapter reads areas and inflater from this view, so setAdapter must come after both
+		// are set.
+		adapter = new FineGridAdapter(this);
+		areas = context.getResources().getStringArray(R.array.arealist);
+
+		setAdapter(adapter);
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		String size = (String) v.getTag();
+
+		Intent intent = new Intent(context,
+				ActivityAdjudicationFinePlaceDetail.class);
+		// The tag is the area name the adapter put on the cell. It is passed on as the "area"
+		// extra.
+		intent.putExtra("area", (String) v.getTag());
+		context.startActivity(intent);
+
+	}
+}

@@ -1,0 +1,23 @@
+package com.evvirio.mph.ui.illegalquery;
+
+import android.view.View;
+
+/**
+ * Sends action 0 (details) for the position captured when the row was bound. Does nothing while no
+ * listener is set.
+ */
+class DetailsClickListener implements android.view.View.OnClickListener {
+    final CarInfoAdapter adapter;
+    private final int position;
+
+    DetailsClickListener(CarInfoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public void onClick(View v) {
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onCarAction(this.position, 0);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.evvirio.traffic.view;
+
+/**
+ * Receives the zero-based index of the next page after a fling to the right.
+ */
+public interface ScreenChangeListener {
+	void onScreenChange(int index);
+}
