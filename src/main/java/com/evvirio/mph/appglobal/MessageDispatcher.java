@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evvirio.mph.util.callback.ActivityCallbackHub;
-import com.evvirio.mph.util.callback.MessageListener;
+import com.evvirio.mph.util.handler.ActivityCallbackHub;
+import com.evvirio.mph.util.handler.MessageListener;
 
 /**
  * 通过回调 Handler 分发刷新消息

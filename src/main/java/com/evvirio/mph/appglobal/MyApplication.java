@@ -18,7 +18,7 @@ import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.NaviManager;
 import com.evvirio.mph.util.RequestHelper;
 
-import common.config.text.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -203,12 +203,12 @@ public class MyApplication extends Application implements MessageListener, Reque
 		params.put("userId", MyApplication.userInfo.getPhone());
 		// The cast holds because appContext is this Application, which implements RequestCallback.
 		// appContext must already be set.
-		RequestHelper.request(MyApplication.appContext,
-			    StringLookup.lookup("zq"),
-			    StringLookup.lookup("xr"),
+		RequestHelper.sendRequest(MyApplication.appContext,
+			    StringLookup.get("zq"),
+			    StringLookup.get("xr"),
 				params,
 				(RequestCallback) MyApplication.appContext,
-				ActivityCallbackHub.getInstance().wrap(this),
+				ActivityCallbackHub.getInstance().register(this),
 				5, true);
 	}
 	
@@ -243,43 +243,43 @@ public class MyApplication extends Application implements MessageListener, Reque
 		}
 		HashMap<String,String> params = new HashMap<String, String>();
 		params.put("token", AppUtils.getPushRegistrationId(MyApplication.appContext));
-		RequestHelper.request(MyApplication.appContext,
-			    StringLookup.lookup("zq"),
-			    StringLookup.lookup("lr"),
+		RequestHelper.sendRequest(MyApplication.appContext,
+			    StringLookup.get("zq"),
+			    StringLookup.get("lr"),
 				params,
 				(RequestCallback) MyApplication.appContext,
-				ActivityCallbackHub.getInstance().wrap(this),
+				ActivityCallbackHub.getInstance().register(this),
 				4, true);
 	}
 	
 	@Override
-	public void onProgress(Handler handler, int task) {
+	public void onOtherFailure(Handler handler, int task) {
 
 	}
 	
 	@Override
-	public void onError(Handler handler, Exception e) {
+	public void onExceptionThrown(Handler handler, Exception e) {
 
 	}
 	
 	@Override
-	public void onResult(Handler callback, String type, int action,
+	public void onResultReceived(Handler callback, String type, int action,
 			RequestResult result, String responseBody) {
 		
 	}
 	
 	@Override
-	public void onMessage(Message msg) {
+	public void handleMessage(Message msg) {
 
 	}
 	
 	@Override
-	public void onFinish() {
+	public void onRequestStart() {
 
 	}
 	
 	@Override
-	public void onStatus(Handler handler, int status) {
+	public void onStatusError(Handler handler, int status) {
 
 	}
 	

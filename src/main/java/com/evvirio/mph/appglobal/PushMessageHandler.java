@@ -18,7 +18,7 @@ import com.evvirio.mph.ui.UIActionBar3;
 import com.evvirio.mph.ui.datastruct.ReportData;
 import com.evvirio.traffic.activity.FragmentDefaultMain;
 
-import common.text.lookup.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

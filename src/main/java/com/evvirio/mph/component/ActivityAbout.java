@@ -24,10 +24,10 @@ import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.errors.ErrorMessages;
 import com.evvirio.mph.util.AppUtils;
-import com.evvirio.mph.util.callback.ActivityCallbackHub;
-import com.evvirio.mph.util.callback.MessageListener;
+import com.evvirio.mph.util.handler.ActivityCallbackHub;
+import com.evvirio.mph.util.handler.MessageListener;
 
-import net.config.strings.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

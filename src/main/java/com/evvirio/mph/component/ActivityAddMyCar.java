@@ -24,7 +24,7 @@ import com.evvirio.mph.ui.register.HelpDialogBuilder;
 import com.evvirio.mph.util.JsonHelper;
 import com.evvirio.mph.util.RequestHelper;
 
-import net.config.strings.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -328,7 +328,7 @@ public class ActivityAddMyCar extends ActivityBasic2 {
 		}
 		/* 组织请求参数 */
 		// 获得用户名
-		String userName = MyApplication.userInfo.getUserName();
+		String userName = MyApplication.userInfo.getPhone();
 		// 创建存取数据集合
 		HashMap map = RequestHelper.buildRequestParams(userName, JsonHelper
 				.toJsonString(RequestHelper.buildCarParams(
@@ -344,7 +344,7 @@ public class ActivityAddMyCar extends ActivityBasic2 {
 				ActivityAddMyCar.this,
 				StringLookup.get("gw"),
 				StringLookup.get("pr"),
-				JsonHelper.mapToJson(map).toString(),
+				JsonHelper.toJson(map).toString(),
 				ActivityAddMyCar.this, callbackHandler, 1,
 				false);
 	}

@@ -17,7 +17,7 @@ import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.ui.register.HelpDialogBuilder;
 import com.evvirio.mph.util.JsonHelper;
 import com.evvirio.mph.util.RequestHelper;
-import app.common.net.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -117,15 +117,15 @@ public class ActivityAddMyDriverLicence extends ActivityBasic2 {
 
         // Post form data.
         HashMap inputJsonMap =
-                RequestHelper.wrapDriverLicenceRequest(MyApplication.userInfo.getPhoneNumber(), JsonHelper.toJsonString(
+                RequestHelper.buildRequestParams(MyApplication.userInfo.getPhone(), JsonHelper.toJsonString(
                         RequestHelper.buildDriverLicenceData(this.driverNameInput.getText().toString(), this.licenceNumberInput.getText().toString())));
 
         // The licence data goes to the wrapper as a string that JsonHelper has already serialized.
-        String inputJsonStr = JsonHelper.toJsonObject(inputJsonMap).toString();
+        String inputJsonStr = JsonHelper.toJson(inputJsonMap).toString();
         // Controller and service names come from StringLookup keys, not literals.
         String controllerName = StringLookup.get("fw");
         String serviceName = StringLookup.get("or");
-        RequestHelper.postRequest(this, controllerName, serviceName, inputJsonStr, this,
+        RequestHelper.sendRequest(this, controllerName, serviceName, inputJsonStr, this,
                 this.responseHandler, this.requestCode, false);
     }
 

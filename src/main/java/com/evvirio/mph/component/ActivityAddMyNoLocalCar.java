@@ -23,7 +23,7 @@ import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.ui.register.HelpDialogBuilder;
 import com.evvirio.mph.util.JsonHelper;
 import com.evvirio.mph.util.RequestHelper;
-import app.common.net.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -234,15 +234,15 @@ public class ActivityAddMyNoLocalCar extends ActivityBasic2 {
 
         // Post form data.
         HashMap inputJsonMap =
-                RequestHelper.wrapNoLocalCarRequest(MyApplication.userInfo.getPhoneNumber(),
-                        JsonHelper.toJsonString(RequestHelper.buildNoLocalCarData(engineNumber, plateNumber,
+                RequestHelper.buildRequestParams(MyApplication.userInfo.getPhone(),
+                        JsonHelper.toJsonString(RequestHelper.buildCarParams(engineNumber, plateNumber,
                                 this.engineNumberInput.getText().toString(), this.carTypeNumbers[this.carTypeSpinner.getSelectedItemPosition()],
                                 "1")));
 
-        String inputJsonStr = JsonHelper.toJsonObject(inputJsonMap).toString();
+        String inputJsonStr = JsonHelper.toJson(inputJsonMap).toString();
         String controllerName = StringLookup.get("gw");
         String serviceName = StringLookup.get("pr");
-        RequestHelper.postRequest(this, controllerName, serviceName, inputJsonStr, this,
+        RequestHelper.sendRequest(this, controllerName, serviceName, inputJsonStr, this,
                 this.responseHandler, this.requestCode, false);
     }
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.util.AppUtils;
-import app.common.net.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -106,7 +106,7 @@ public class ActivityAdjudicationFine extends ActivityBasic2 implements CordovaI
 		// Stays empty when nobody is logged in, so the URL is still built.
 		String userName = "";
 		if (MyApplication.userInfo != null) {
-			userName = MyApplication.userInfo.getPhoneNumber();
+			userName = MyApplication.userInfo.getPhone();
 		}
 
 		String url = StringLookup
@@ -114,7 +114,7 @@ public class ActivityAdjudicationFine extends ActivityBasic2 implements CordovaI
 
 		// The user value is appended raw, with no URL encoding, then the machineId parameter. The
 		// looked-up prefix must end where the user value belongs.
-		url += userName + "&machineId=" + AppUtils.getMachineId(this.getApplicationContext());
+		url += userName + "&machineId=" + AppUtils.getPushRegistrationId(this.getApplicationContext());
 
 		this.webView = (CordovaWebView) this.findViewById(R.id.adjudication_web);
 

@@ -34,7 +34,7 @@ public class ActivityAdjudicationInfo extends ActivityBasic2 {
 		// userInfo is only dereferenced when loggedIn is true.
 		if (MyApplication.loggedIn) {
 			this.nameInput.setText(MyApplication.userInfo.getName());
-			this.phoneInput.setText(MyApplication.userInfo.getPhoneNumber());
+			this.phoneInput.setText(MyApplication.userInfo.getPhone());
 		}
 		
 		bindListeners();

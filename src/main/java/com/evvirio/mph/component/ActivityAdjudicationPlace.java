@@ -19,7 +19,7 @@ import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaWebView;
 
-import app.config.lookup.StringLookup;
+import app.common.strings.StringLookup;
 
 public class ActivityAdjudicationPlace extends ActivityBasic2 implements CordovaInterface{
 	private CordovaWebView webView;

@@ -13,12 +13,12 @@ import com.evvirio.mph.ui.admin.LoadMoreListView;
 import com.evvirio.mph.ui.admin.OnLoadMoreListener;
 import com.evvirio.mph.ui.admin.PromptDialogBuilder;
 import com.evvirio.mph.util.RequestHelper;
-import com.evvirio.mph.util.callback.RequestCallback;
+import com.evvirio.mph.util.request.RequestCallback;
 
 import java.util.HashMap;
 import java.util.List;
 
-import app.config.lookup.StringLookup;
+import app.common.strings.StringLookup;
 
 public class ActivityAdmin extends ActivityAdminBasic implements OnLoadMoreListener {
 	IntersectionStatusAdapter adapter;
@@ -50,7 +50,7 @@ public class ActivityAdmin extends ActivityAdminBasic implements OnLoadMoreListe
 		HashMap params = new HashMap();
 		// context is this activity, cast to RequestCallback; that cast throws at runtime unless
 		// the activity implements RequestCallback.
-		RequestHelper.request((ActivityAdminBasic) context, StringLookup.get("rw"), StringLookup.get("me"), params, (RequestCallback) context, handler, initialState, true);
+		RequestHelper.sendRequest((ActivityAdminBasic) context, StringLookup.get("rw"), StringLookup.get("me"), params, (RequestCallback) context, handler, initialState, true);
 	}
 
 	@Override

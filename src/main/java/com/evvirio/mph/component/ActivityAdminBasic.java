@@ -25,10 +25,10 @@ import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.JsonHelper;
 import com.evvirio.mph.util.RsaCipher;
 import com.evvirio.mph.util.http.HttpHelper;
-import com.evvirio.mph.util.http.RequestCallback;
-import com.evvirio.mph.util.http.RequestResult;
+import com.evvirio.mph.util.request.RequestCallback;
+import com.evvirio.mph.util.request.RequestResult;
 
-import strings.codec.table.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.net.URI;
 import java.net.URLDecoder;
@@ -189,9 +189,9 @@ public class ActivityAdminBasic extends Activity implements RequestCallback {
 			//relogin
 			if(this.reLogin()){
 				//re-encrypt session
-				requestResult.getRequest().params.put(StringLookup.lookup("sq"),
+				requestResult.getRequest().params.put(StringLookup.get("sq"),
 						RsaCipher.getInstance().encrypt(
-						      StringLookup.lookup("cr"), MyApplication.userInfo.sessionKey));
+						      StringLookup.get("cr"), MyApplication.userInfo.sessionKey));
 				// Returns true after resending, so the caller still delivers this expired reply as
 				// well.
 				requestResult.send(requestResult.getRequest());
@@ -218,10 +218,10 @@ public class ActivityAdminBasic extends Activity implements RequestCallback {
 		String jsonString = JsonHelper.toJson(map).toString();
 
 		HashMap<String, String> params = AppUtils.buildRequestParams(
-	              StringLookup.lookup("te"), jsonString, true);
-		params.put(StringLookup.lookup("sq"),
-	              RsaCipher.getInstance().encrypt(StringLookup.lookup("cr"),
-	                      StringLookup.lookup("q")));
+	              StringLookup.get("te"), jsonString, true);
+		params.put(StringLookup.get("sq"),
+	              RsaCipher.getInstance().encrypt(StringLookup.get("cr"),
+	                      StringLookup.get("q")));
 
 		HttpPost post = new HttpPost(URI.create(StringLookup
 	              .lookup("zq")));
@@ -245,7 +245,7 @@ public class ActivityAdminBasic extends Activity implements RequestCallback {
 			String repString = EntityUtils.toString(response.getEntity());
 			// The body is decrypted first and then URL-decoded as UTF-8.
 			String jsonResponse = URLDecoder.decode(RsaCipher.getInstance().decrypt(
-	            StringLookup.lookup("vr"), repString), "UTF-8");
+	            StringLookup.get("vr"), repString), "UTF-8");
 
 			try {
 				// This parse only logs a malformed reply; the result code is still read below.

@@ -40,7 +40,7 @@ public class ActivityAdminIntersectionStatus extends ActivityAdminBasic {
 		// Null when the intent carries no "IntersectionStatus" extra.
 		status = (IntersectionStatus) getIntent().getParcelableExtra("IntersectionStatus");
 		context = this;
-		intersectionTimes = AppUtils.parseSelectDataList(this, R.raw.intersection_status_time);
+		intersectionTimes = AppUtils.loadSelectData(this, R.raw.intersection_status_time);
 		SelectDataAdapter adapter = new SelectDataAdapter(context, intersectionTimes);
 		listView.setAdapter(adapter);
 		setListeners();

@@ -14,8 +14,8 @@ import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.ui.datastruct.UserConfig;
 import com.evvirio.mph.util.AppUtils;
-import com.evvirio.mph.util.message.ActivityCallbackHub;
-import com.evvirio.mph.util.message.MessageListener;
+import com.evvirio.mph.util.handler.ActivityCallbackHub;
+import com.evvirio.mph.util.handler.MessageListener;
 
 /**
  * Dialog-style alarm screen. Back and outside taps do not close it; only the two buttons stop the

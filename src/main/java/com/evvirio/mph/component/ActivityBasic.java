@@ -16,12 +16,12 @@ import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.RequestHelper;
-import com.evvirio.mph.util.http.RequestCallback;
-import com.evvirio.mph.util.http.RequestResult;
+import com.evvirio.mph.util.request.RequestCallback;
+import com.evvirio.mph.util.request.RequestResult;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
-import strings.codec.table.StringLookup;
+import app.common.strings.StringLookup;
 
 /**
  * Base for user screens: shows the wait dialog during requests, reports failures and hooks in push
@@ -80,7 +80,7 @@ public class ActivityBasic extends Activity implements RequestCallback {
 
         // The function number is sent as a string with this device's push id; replies come back to
         // handler as what 6.
-        RequestHelper.post(this, StringLookup.lookup("uw"), StringLookup.lookup("rr"),
+        RequestHelper.sendRequest(this, StringLookup.get("uw"), StringLookup.get("rr"),
             RequestHelper.wrapParams(resquestFunType, AppUtils.getPushRegistrationId(this)), new BasicRequestCallback(this), handler, 6, true);
     }
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import app.resource.strings.StringLookup;
+import app.common.strings.StringLookup;
 
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
@@ -113,7 +113,7 @@ public class ActivityCurrentRoadStatus extends ActivityBasic2 implements Cordova
     addContentView(contentView, layoutParams);
     actionBar.setTitle(getResources().getString(R.string.lab_activity_road_status));
     // A logged-out user gives an empty user id, not null.
-    String userId = MyApplication.userInfo != null ? MyApplication.userInfo.getUserId() : "";
+    String userId = MyApplication.userInfo != null ? MyApplication.userInfo.getPhone() : "";
     String start = "";
     // The start URL is a looked-up prefix, then the user id, then the push registration id as
     // machineId.

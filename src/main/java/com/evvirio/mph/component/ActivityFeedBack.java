@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout.LayoutParams;
 
-import app.resource.strings.StringLookup;
+import app.common.strings.StringLookup;
 
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
@@ -95,7 +95,7 @@ public class ActivityFeedBack extends ActivityBasic2 implements View.OnClickList
       }
     }
 
-    HashMap additionalParams = RequestHelper.buildFeedbackParams(MyApplication.userInfo.getUserId(), messageInput
+    HashMap additionalParams = RequestHelper.buildFeedbackParams(MyApplication.userInfo.getPhone(), messageInput
         .getText().toString());
     RequestHelper.sendRequest(this, StringLookup.get("kq"), StringLookup.get("ee"), additionalParams, this,
         responseListener, 1, true);

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.resource.strings.StringLookup;
+import app.common.strings.StringLookup;
 
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import app.config.strings.StringLookup;
+import app.common.strings.StringLookup;
 
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
@@ -72,7 +72,7 @@ public class ActivityHomeAwardQuiz extends ActivityBasic2 {
 		webView = (WebView) findViewById(R.id.award_quiz_web);
 		final String mUrl = StringLookup.get("ei");
 		// With no user info the id is empty, so only the bare prefix is loaded.
-		String userId = MyApplication.userInfo != null?MyApplication.userInfo.getUserId():"";
+		String userId = MyApplication.userInfo != null?MyApplication.userInfo.getPhone():"";
 		final WebSettings ws = webView.getSettings();
 		ws.setJavaScriptEnabled(true);
 		ws.setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -9,7 +9,7 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import app.config.strings.StringLookup;
+import app.common.strings.StringLookup;
 
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
@@ -87,7 +87,7 @@ public class ActivityHomeKnowAll extends ActivityBasic2 implements CordovaInterf
 			actionBar.setTitle(getResources().getString(R.string.lab_activity_konw_all));
 			
 			// Null user info gives an empty id, which is still appended to the URL.
-			final String userId = MyApplication.userInfo != null ? MyApplication.userInfo.getUserId() : "";
+			final String userId = MyApplication.userInfo != null ? MyApplication.userInfo.getPhone() : "";
 			final String mUrl = StringLookup.get("ri");
 			this.cordovaWebView = (CordovaWebView) findViewById(R.id.adjudication_web);
 			// Config.init runs before the first load so the Cordova configuration is read before

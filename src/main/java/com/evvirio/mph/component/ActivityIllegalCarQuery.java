@@ -6,7 +6,7 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import app.config.strings.StringLookup;
+import app.common.strings.StringLookup;
 
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;

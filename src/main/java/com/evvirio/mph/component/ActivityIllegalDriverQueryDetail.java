@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.config.strings.StringLookup;
+import app.common.strings.StringLookup;
 
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
@@ -61,10 +61,10 @@ public class ActivityIllegalDriverQueryDetail extends ActivityBasic2 {
 			break;
 		}
 		// 提交查询请求
-		HashMap requestParams = RequestHelper.buildQueryParams(MyApplication.userInfo.getUserId(), MyApplication.userInfo.getUserKey(), "123456");
+		HashMap requestParams = RequestHelper.buildQueryParams(MyApplication.userInfo.getPhone(), MyApplication.userInfo.getDriverLicenceNumber(), "123456");
 		// Replies go to queryCallback, which is only created on the logged-in path of
 		// initContentView. Otherwise null is passed here.
-		RequestHelper.request(this, StringLookup.get("xq"),StringLookup.get("pe"), requestParams, this, this.queryCallback, 1, true);
+		RequestHelper.sendRequest(this, StringLookup.get("xq"),StringLookup.get("pe"), requestParams, this, this.queryCallback, 1, true);
 	}
 	
 	

@@ -9,7 +9,7 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import app.config.strings.StringLookup;
+import app.common.strings.StringLookup;
 
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
@@ -79,7 +79,7 @@ public class ActivityIllegalTrafficQuery extends ActivityBasic2 implements Cordo
 		actionBar.setTitle(getResources().getString(R.string.lab_activity_car_illegal_query_sun));
 		
 		// No user info gives an empty id, and the rest of the URL is still built.
-		final String userId = MyApplication.userInfo != null ? MyApplication.userInfo.getUserId() : "";
+		final String userId = MyApplication.userInfo != null ? MyApplication.userInfo.getPhone() : "";
 		final String mUrl = StringLookup.get("pi");
 		// Parts are concatenated with no separator before the id, so the prefix must end where the
 		// id belongs. For example, user "42" and registration id "abc" give prefix +

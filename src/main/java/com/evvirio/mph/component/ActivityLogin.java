@@ -69,7 +69,7 @@ public class ActivityLogin extends ActivityBasic2 implements com.evvirio.mph.ui.
         password = (String) m.get("password");
         String name = StringLookup.get("zq");
         String servletName = StringLookup.get("te");
-        RequestHelper.send(this, name, servletName, m,
+        RequestHelper.sendRequest(this, name, servletName, m,
                 this, loginCallback, 3, true);
     }
 

@@ -18,7 +18,7 @@ import com.evvirio.mph.ui.illegalquery.CarInfoAdapter;
 import com.evvirio.mph.ui.illegalquery.MyCarInfo;
 import com.evvirio.mph.util.JsonHelper;
 import com.evvirio.mph.util.RequestHelper;
-import net.request.codes.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -173,9 +173,9 @@ public class ActivityMyCarInfo extends ActivityBasic2 {
 		if (carInfos.get(selectedIndex) != null) {
 			// The plate is sent with the area string prefixed. The engine number goes through
 			// getCarTypeNumber, so anything that is not a known description is sent as "".
-			map1 = RequestHelper.buildUserRequest(MyApplication.userInfo.getUserId(),
+			map1 = RequestHelper.buildRequestParams(MyApplication.userInfo.getPhone(),
 					JsonHelper
-							.toJsonString(RequestHelper.buildCarData("",
+							.toJsonString(RequestHelper.buildCarParams("",
 									getString(R.string.activity_add_car_info_area)
 											+ ((MyCarInfo) carInfos.get(selectedIndex))
 													.getPlateNumber()
@@ -186,15 +186,15 @@ public class ActivityMyCarInfo extends ActivityBasic2 {
 							));
 
 			System.out.println("UtilJson.objectMapTOJson(map).toString():"
-					+ JsonHelper.toJsonObject(map1).toString());
+					+ JsonHelper.toJson(map1).toString());
 
 			// This request sends the map already serialized as a JSON string. The other requests
 			// pass the map itself to sendRequest.
-			RequestHelper.sendJsonRequest(
+			RequestHelper.sendRequest(
 					this, 
 					StringLookup.get("jw"),
 					StringLookup.get("sr"),
-					JsonHelper.toJsonObject(map1).toString(),
+					JsonHelper.toJson(map1).toString(),
 					this, 
 					this.messageHandler, 
 					submitCode, 
@@ -233,7 +233,7 @@ public class ActivityMyCarInfo extends ActivityBasic2 {
 		}
 
 		HashMap cari = RequestHelper.buildCarOperation(
-				MyApplication.userInfo.getAccount(), "add");
+				MyApplication.userInfo.getPhone(), "add");
 
 		RequestHelper.sendRequest(
 				this, 
@@ -277,7 +277,7 @@ public class ActivityMyCarInfo extends ActivityBasic2 {
 		}
 
 		HashMap car2 = RequestHelper.buildCarOperation(
-				MyApplication.userInfo.getAccount(), "del");
+				MyApplication.userInfo.getPhone(), "del");
 
 		RequestHelper.sendRequest(
 				this, 
@@ -320,8 +320,8 @@ public class ActivityMyCarInfo extends ActivityBasic2 {
 			}
 		}
 
-		HashMap cari = RequestHelper.buildCarListRequest(
-				MyApplication.userInfo.getAccount());
+		HashMap cari = RequestHelper.createParams(
+				MyApplication.userInfo.getPhone());
 
 		RequestHelper.sendRequest(
 				this, 
@@ -369,8 +369,8 @@ public class ActivityMyCarInfo extends ActivityBasic2 {
 
 		// The same index rule applies here, and the area string is prefixed to the plate in the
 		// same way.
-		HashMap abcd = RequestHelper.buildCarDetailRequest(
-				MyApplication.userInfo.getAccount(), getString(R.string.activity_add_car_info_area)
+		HashMap abcd = RequestHelper.buildQueryParams(
+				MyApplication.userInfo.getPhone(), getString(R.string.activity_add_car_info_area)
 						+ ((MyCarInfo) carInfos.get(selectedIndex)).getPlateNumber(), "123456");
 
 		RequestHelper.sendRequest(ActivityMyCarInfo.this, StringLookup.get("xq"),

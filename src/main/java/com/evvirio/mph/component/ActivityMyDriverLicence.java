@@ -22,7 +22,7 @@ import com.evvirio.mph.ui.illegalquery.MyDrivceLicenceInfo;
 import com.evvirio.mph.util.JsonHelper;
 import com.evvirio.mph.util.RequestHelper;
 
-import common.text.lookup.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -206,7 +206,7 @@ public class ActivityMyDriverLicence extends ActivityBasic2 {
 		}
 		// The query is built from whatever nameView and numberView show at call time. The reply
 		// arrives with request code 0.
-		HashMap map = RequestHelper.buildRequestMap(MyApplication.userInfo.getUserId(),JsonHelper.encode(RequestHelper.buildLicenceQuery(nameView.getText().toString(), numberView.getText().toString())));
+		HashMap map = RequestHelper.buildRequestParams(MyApplication.userInfo.getPhone(),JsonHelper.toJsonString(RequestHelper.buildDriverLicenceData(nameView.getText().toString(), numberView.getText().toString())));
 		RequestHelper.sendRequest(this, StringLookup.get("kw"), StringLookup.get("dr"),JsonHelper.toJson(map).toString(), this, handler5, 0, false);
 	}
 	
@@ -245,7 +245,7 @@ public class ActivityMyDriverLicence extends ActivityBasic2 {
 			default:
 				break;
 		}
-		HashMap map = RequestHelper.buildRequestMap(MyApplication.userInfo.getUserId(),JsonHelper.encode(RequestHelper.buildLicenceQuery(nameView.getText().toString(), numberView.getText().toString())));
+		HashMap map = RequestHelper.buildRequestParams(MyApplication.userInfo.getPhone(),JsonHelper.toJsonString(RequestHelper.buildDriverLicenceData(nameView.getText().toString(), numberView.getText().toString())));
 		RequestHelper.sendRequest(this, StringLookup.get("hw"), StringLookup.get("ar"), JsonHelper.toJson(map).toString(), this, handler5, 1, false);
 	}
 	

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
 
-import common.text.lookup.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

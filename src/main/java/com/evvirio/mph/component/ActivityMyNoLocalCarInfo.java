@@ -18,7 +18,7 @@ import com.evvirio.mph.ui.illegalquery.MyCarInfo;
 import com.evvirio.mph.ui.illegalquery.NonLocalCarInfoAdapter;
 import com.evvirio.mph.util.JsonHelper;
 import com.evvirio.mph.util.RequestHelper;
-import core.common.strings.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -168,10 +168,10 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 			// The plate is sent with the area string as a prefix. The stored plate type is turned
 			// into its number through lookupCartypeNumber, which sends an empty string when the
 			// type is unknown.
-			HashMap param = RequestHelper.buildQueryParams(
-					MyApplication.userInfo.getToken(), JsonHelper
+			HashMap param = RequestHelper.buildRequestParams(
+					MyApplication.userInfo.getPhone(), JsonHelper
 							.toJsonString(RequestHelper
-									.buildCarInfo("",
+									.buildCarParams("",
 											this.getString(R.string.activity_add_car_info_area)
 													+ ((MyCarInfo) carInfoList
 															.get(selectedIndex))
@@ -180,11 +180,11 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 													.get(selectedIndex)).getPlateType()),
 											"1")));
 			System.out.println("UtilJson.objectMapTOJson(map).toString():"
-					+ JsonHelper.objectMapToJson(param).toString());
-			RequestHelper.postJsonRequest(this,
-					StringLookup.lookup("jw"),
-					StringLookup.lookup("sr"), JsonHelper
-							.objectMapToJson(param).toString(), this, handler6, 1, false);
+					+ JsonHelper.toJson(param).toString());
+			RequestHelper.sendRequest(this,
+					StringLookup.get("jw"),
+					StringLookup.get("sr"), JsonHelper
+							.toJson(param).toString(), this, handler6, 1, false);
 		}
 	}
 
@@ -217,12 +217,12 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 				}
 			}
 		}
-		HashMap info = RequestHelper.buildCarActionParams(
-				MyApplication.userInfo.getUserId(), "add");
+		HashMap info = RequestHelper.buildCarOperation(
+				MyApplication.userInfo.getPhone(), "add");
 		// The reply arrives with code 3, matching ACTION_ADD.
-		RequestHelper.postRequest(this,
-				StringLookup.lookup("zw"),
-				StringLookup.lookup("hr"), info,
+		RequestHelper.sendRequest(this,
+				StringLookup.get("zw"),
+				StringLookup.get("hr"), info,
 				this, handler6, 3, false);
 	}
 
@@ -255,12 +255,12 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 				}
 			}
 		}
-		HashMap info = RequestHelper.buildCarActionParams(
-				MyApplication.userInfo.getUserId(), "del");
+		HashMap info = RequestHelper.buildCarOperation(
+				MyApplication.userInfo.getPhone(), "del");
 		// The reply arrives with code 4, matching ACTION_DELETE.
-		RequestHelper.postRequest(this,
-				StringLookup.lookup("zw"),
-				StringLookup.lookup("hr"), info,
+		RequestHelper.sendRequest(this,
+				StringLookup.get("zw"),
+				StringLookup.get("hr"), info,
 				this, handler6, 4, false);
 	}
 
@@ -291,11 +291,11 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 			}
 		}
 		HashMap info = RequestHelper
-				.buildCarListParams(MyApplication.userInfo.getUserId());
+				.createParams(MyApplication.userInfo.getPhone());
 		// The reply arrives with code 0, matching ACTION_LIST.
-		RequestHelper.postRequest(this,
-				StringLookup.lookup("lw"),
-				StringLookup.lookup("gr"), info,
+		RequestHelper.sendRequest(this,
+				StringLookup.get("lw"),
+				StringLookup.get("gr"), info,
 				this, handler6, 0, false);
 	}
 
@@ -329,13 +329,13 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 				}
 			}
 		}
-		HashMap info = RequestHelper.buildCarDetailParams(
-				MyApplication.userInfo.getUserId(),
+		HashMap info = RequestHelper.buildQueryParams(
+				MyApplication.userInfo.getPhone(),
 				this.getString(R.string.activity_add_car_info_area)
 						+ ((MyCarInfo) carInfoList.get(selectedIndex)).getPlateNumber(), "123456");
-		RequestHelper.postRequest(this,
-				StringLookup.lookup("xq"),
-				StringLookup.lookup("oe"), info,
+		RequestHelper.sendRequest(this,
+				StringLookup.get("xq"),
+				StringLookup.get("oe"), info,
 				this, handler6, 2, true);
 	}
 

@@ -41,7 +41,7 @@ import com.evvirio.mph.util.NaviInfoListener;
 import com.evvirio.mph.util.NaviManager;
 import com.evvirio.mph.util.PlaybackStateListener;
 import com.evvirio.mph.util.RequestHelper;
-import support.text.lookup.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -432,7 +432,7 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 		if ("隐藏图片".equals(showPicButton.getText().toString())) {
 			HashMap paramMap = new HashMap();
 			paramMap.put("sectionId", "");
-			RequestHelper.postRequest(this, StringLookup.get("hq"), StringLookup.get("nw"), paramMap, this, this.handler7, 0, false);
+			RequestHelper.sendRequest(this, StringLookup.get("hq"), StringLookup.get("nw"), paramMap, this, this.handler7, 0, false);
 		}
 	}
 

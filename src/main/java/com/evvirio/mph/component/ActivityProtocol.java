@@ -27,7 +27,7 @@ public class ActivityProtocol extends ActivityBasic2 implements View.OnClickList
 		contentText = (TextView) contentLayout2.findViewById(R.id.content);
 		checkButton = (Button) contentLayout2.findViewById(R.id.check);
 		
-		String cotent = AppUtils.readProtocolText(this);
+		String cotent = AppUtils.readProtocol(this);
 		contentText.setText(cotent);
 	}
 

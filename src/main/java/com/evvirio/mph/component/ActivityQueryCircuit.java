@@ -50,7 +50,7 @@ import com.evvirio.mph.ui.querycircuit.QueryAddressData;
 import com.evvirio.mph.ui.querycircuit.QueryRecorderAdapter;
 import com.evvirio.mph.ui.querycircuit.QueryRecorderData;
 import com.evvirio.mph.util.AppUtils;
-import app.common.net.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -581,9 +581,9 @@ public class ActivityQueryCircuit extends ActivityBasic2 implements
 		 String userid = "";
 		 if(MyApplication.userInfo!=null)
 		 {
-			 userid = MyApplication.userInfo.getUserId();
+			 userid = MyApplication.userInfo.getPhone();
 		 }
-		 final String SITE_QUERY_URL = StringLookup.lookup("ki") + userid+"&machineId="+AppUtils.getPushRegistrationId(this.getApplicationContext());
+		 final String SITE_QUERY_URL = StringLookup.get("ki") + userid+"&machineId="+AppUtils.getPushRegistrationId(this.getApplicationContext());
 		 siteInfoWebView.loadUrl(SITE_QUERY_URL);
 	}
 }

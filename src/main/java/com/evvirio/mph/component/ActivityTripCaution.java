@@ -14,7 +14,7 @@ import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.util.AppUtils;
 
-import common.config.text.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -76,9 +76,9 @@ public class ActivityTripCaution extends ActivityBasic2 implements
 		// before "&machineId=".
 		String userId = "";
 		if(MyApplication.userInfo != null){
-			userId = MyApplication.userInfo.getUserId();
+			userId = MyApplication.userInfo.getPhone();
 		}
-		String url = StringLookup.lookup("gi") + userId + "&machineId=" + AppUtils.getMachineId(getApplicationContext());
+		String url = StringLookup.get("gi") + userId + "&machineId=" + AppUtils.getPushRegistrationId(getApplicationContext());
 		webView = (CordovaWebView) findViewById(R.id.adjudication_web);
 		// Cordova config is initialised before the first loadUrlIntoView call.
 		Config.init(this);

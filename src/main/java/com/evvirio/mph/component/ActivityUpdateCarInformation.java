@@ -58,7 +58,7 @@ public class ActivityUpdateCarInformation extends ActivityBasic2 {
 		residentIdCardRadio = (RadioButton) findViewById(R.id.resident_identification_card_radio);
 		licensePlateType = (TextView) findViewById(R.id.update_car_information_license_plate_type);
 		confirmButton = (Button) findViewById(R.id.sure);
-		carTypes = AppUtils.loadRawList(this, R.raw.car_type);
+		carTypes = AppUtils.loadSelectData(this, R.raw.car_type);
 		residentIdCardType = getString(R.string.resident_identification_card_type);
 		context = this;
 		// Listeners are bound last because they attach to the views looked up above.

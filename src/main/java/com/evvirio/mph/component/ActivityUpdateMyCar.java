@@ -68,7 +68,7 @@ public class ActivityUpdateMyCar extends ActivityBasic2 {
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
 		if (carInfo != null) {
-			AlarmPrompt record = AppUtils.findAlarmPrompt(this.getApplicationContext(), MyApplication.userInfo.getUserId(), carInfo.getPlateNumber());
+			AlarmPrompt record = AppUtils.findAlarmPrompt(this.getApplicationContext(), MyApplication.userInfo.getPhone(), carInfo.getPlateNumber());
 			if (record != null) {
 				// A saved record overrides the default: getHour picks the spinner row, getMinute
 				// sets the hour and getRepeatCount the minute.

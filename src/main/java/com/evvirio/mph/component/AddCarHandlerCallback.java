@@ -34,13 +34,13 @@ class AddCarHandlerCallback implements Handler.Callback {
                         // The stored plate carries the area prefix. The alarm below uses
                         // plateNumber without it. The spinner position must index into
                         // carTypeNumbers.
-                        MyApplication.userInfo.setCarInfo(com.evvirio.mph.util.RequestHelper.buildAddCarParams(this.activity.engineNumber, this.activity.getString(R.string.activity_add_car_info_area) + this.activity.plateNumber, this.activity.engineNumberEdit.getText().toString(), this.activity.carTypeNumbers[this.activity.carTypeSpinner.getSelectedItemPosition()], "0"));
+                        MyApplication.userInfo.addCar(com.evvirio.mph.util.RequestHelper.buildCarParams(this.activity.engineNumber, this.activity.getString(R.string.activity_add_car_info_area) + this.activity.plateNumber, this.activity.engineNumberEdit.getText().toString(), this.activity.carTypeNumbers[this.activity.carTypeSpinner.getSelectedItemPosition()], "0"));
                         // The user file is saved after setCarInfo, so it includes the new car.
-                        com.evvirio.mph.util.AppUtils.saveUserFile(this.activity.getApplicationContext(), MyApplication.userInfo.getUserData());
+                        com.evvirio.mph.util.AppUtils.saveUserFile(this.activity.getApplicationContext(), MyApplication.userInfo.toJsonString());
                         if (this.activity.promptCheckBox.isChecked()) {
-                            com.evvirio.mph.util.AppUtils.addAlarmPrompt(this.activity.getApplicationContext(), MyApplication.userInfo.getUserId(), this.activity.plateNumber, this.activity.daySpinner.getSelectedItemPosition(), this.activity.hour, this.activity.minute, 1);
+                            com.evvirio.mph.util.AppUtils.addAlarmPrompt(this.activity.getApplicationContext(), MyApplication.userInfo.getPhone(), this.activity.plateNumber, this.activity.daySpinner.getSelectedItemPosition(), this.activity.hour, this.activity.minute, 1);
                         } else {
-                            com.evvirio.mph.util.AppUtils.addAlarmPrompt(this.activity.getApplicationContext(), MyApplication.userInfo.getUserId(), this.activity.plateNumber, this.activity.daySpinner.getSelectedItemPosition(), this.activity.hour, this.activity.minute, 0);
+                            com.evvirio.mph.util.AppUtils.addAlarmPrompt(this.activity.getApplicationContext(), MyApplication.userInfo.getPhone(), this.activity.plateNumber, this.activity.daySpinner.getSelectedItemPosition(), this.activity.hour, this.activity.minute, 0);
                         }
                         // Result code 1 tells the caller that the car was added.
                         this.activity.setResult(1);

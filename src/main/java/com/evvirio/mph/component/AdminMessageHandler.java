@@ -34,7 +34,7 @@ class AdminMessageHandler extends Handler{
 			adminBasic.showDownloadProgress(downLoadSize, fileSize);
 			break;
 		case 4:
-			AppUtils.installDownloadedFile(MyApplication.appContext, (File) msg.obj);
+			AppUtils.openApkFile(MyApplication.appContext, (File) msg.obj);
 			break;
 		case 1:
 			Toast.makeText(this.adminBasic, "网络连接错误", Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ class BasicMessageHandler extends Handler {
 			basic.showDownloadProgress(downLoadSize, fileSize);
 			break;
 		case 4:
-			AppUtils.installDownloadedFile(MyApplication.appContext, (File) msg.obj);
+			AppUtils.openApkFile(MyApplication.appContext, (File) msg.obj);
 			break;
 		case 1:
 			Toast.makeText(this.basic, "网络连接错误", Toast.LENGTH_SHORT).show();

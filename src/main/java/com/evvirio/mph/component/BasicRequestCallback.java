@@ -2,8 +2,8 @@ package com.evvirio.mph.component;
 
 import android.os.Handler;
 
-import com.evvirio.mph.util.net.RequestCallback;
-import com.evvirio.mph.util.net.RequestResult;
+import com.evvirio.mph.util.request.RequestCallback;
+import com.evvirio.mph.util.request.RequestResult;
 
 class BasicRequestCallback implements RequestCallback {
 

@@ -56,7 +56,7 @@ class DriverLicenceHandler implements Handler.Callback {
                 // before closing the screen, so the file holds the cleared state.
                 MyApplication.userInfo.saveUserInfo(new HashMap());
                 AppUtils.saveUserFile(driverLicenceActivity.getApplicationContext(),
-                        MyApplication.userInfo.getUserInfoJson());
+                        MyApplication.userInfo.toJsonString());
                 driverLicenceActivity.finish();
                 break;
             case 1:

@@ -13,7 +13,7 @@ import com.evvirio.mph.errors.ErrorMessages;
 import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.RequestHelper;
 
-import support.text.strings.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -75,14 +75,14 @@ class DriverLicenceResultHandler implements Handler.Callback {
       switch (ret) {
       case 0: {
         // success;
-        MyApplication.userInfo.addDriverLicence(
-          RequestHelper.buildDriverLicence(activity.driverNameInput.getText().toString(),
+        MyApplication.userInfo.setDriverLicence(
+          RequestHelper.buildDriverLicenceData(activity.driverNameInput.getText().toString(),
             activity.licenceNumberInput.getText().toString()));
         AppUtils.saveUserFile(activity.getApplicationContext(),
-          MyApplication.userInfo.serialize());
+          MyApplication.userInfo.toJsonString());
         activity.startActivity(new Intent(activity,
           ActivityMyDriverLicence.class).putExtra(
-          StringLookup.lookup("w"), 2));
+          StringLookup.get("w"), 2));
         activity.finish();
         break;
       }

@@ -30,7 +30,7 @@ class HomeMessageHandler extends Handler {
 		// what 1 signs out: alarms are cancelled while userInfo still gives the user id, then
 		// login state, user file and saved status are cleared.
 		case 1:
-			AppUtils.cancelAlarmPrompts(this.home.getApplicationContext(), MyApplication.userInfo.getUserId());
+			AppUtils.cancelAlarmPrompts(this.home.getApplicationContext(), MyApplication.userInfo.getPhone());
 			MyApplication.setLoggedIn(false);
 			AppUtils.deleteUserFile(this.home.getApplicationContext());
 			AppUtils.saveLoginStatus(this.home.getApplicationContext(), false);

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import com.evvirio.mph.ui.selectdata.SelectData;
 import com.evvirio.mph.util.RequestHelper;
-import com.evvirio.mph.util.net.RequestCallback;
+import com.evvirio.mph.util.request.RequestCallback;
 
-import common.config.text.StringLookup;
+import app.common.strings.StringLookup;
 
 class IntersectionStatusItemListener implements AdapterView.OnItemClickListener {
 
@@ -25,7 +25,7 @@ class IntersectionStatusItemListener implements AdapterView.OnItemClickListener 
 	            return;
 	        }
 	        // The request carries the status id and the tapped item's name and code.
-	        RequestHelper.sendRequest((ActivityAdminBasic) status.context, StringLookup.lookup("rw"), StringLookup.lookup("qr"), RequestHelper.buildIntersectionParams(status.status.getId(), item.getName(), item.getCode()), (RequestCallback) status.context, status.handler,
+	        RequestHelper.sendRequest((ActivityAdminBasic) status.context, StringLookup.get("rw"), StringLookup.get("qr"), RequestHelper.buildIntersectionParams(status.status.getId(), item.getName(), item.getCode()), (RequestCallback) status.context, status.handler,
 	                0, true);
 	        // Local status changes right after sending, before any reply: code "0" sets true, any
 	        // other code false.

@@ -61,7 +61,7 @@ class NoLocalCarInfoHandler implements Handler.Callback {
                         + ((MyCarInfo) noLocalCarActivity.carInfoList.get(noLocalCarActivity.selectedIndex))
                                 .getPlateNumber());
                 AppUtils.saveUserFile(noLocalCarActivity.getApplicationContext(),
-                        MyApplication.userInfo.getUserInfoJson());
+                        MyApplication.userInfo.toJsonString());
 
                 // Drops alarm prompts for that plate among the saved query addresses.
                 AppUtils.removeAlarmPrompt(noLocalCarActivity.getApplicationContext(),

@@ -40,7 +40,7 @@ class NoLocalCarResultHandler implements Handler.Callback {
       case 0: {
         // success;
         MyApplication.userInfo.addCar(
-          RequestHelper.buildCar(activity.engineNumber,
+          RequestHelper.buildCarParams(activity.engineNumber,
             new StringBuilder(activity.getString(
               R.string.activity_add_car_info_area))
               .append(activity.plateNumber)
@@ -49,13 +49,13 @@ class NoLocalCarResultHandler implements Handler.Callback {
             activity.carTypeNumbers[activity.carTypeSpinner
               .getSelectedItemPosition()], "1"));
         AppUtils.saveUserFile(activity.getApplicationContext(),
-          MyApplication.userInfo.serialize());
+          MyApplication.userInfo.toJsonString());
         // An alarm entry is added either way, with the same day index and time; the last argument
         // is 1 when the reminder box is checked and 0 when it is not.
         if (activity.promptCheckBox.isChecked()) {
           AppUtils.addAlarmPrompt(
             activity.getApplicationContext(),
-            MyApplication.userInfo.getUserId(),
+            MyApplication.userInfo.getPhone(),
             activity.plateNumber,
             activity.daySpinner.getSelectedItemPosition(),
             activity.selectedHour,
@@ -64,7 +64,7 @@ class NoLocalCarResultHandler implements Handler.Callback {
         else {
           AppUtils.addAlarmPrompt(
             activity.getApplicationContext(),
-            MyApplication.userInfo.getUserId(),
+            MyApplication.userInfo.getPhone(),
             activity.plateNumber,
             activity.daySpinner.getSelectedItemPosition(),
             activity.selectedHour,

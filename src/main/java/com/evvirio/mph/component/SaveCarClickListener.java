@@ -19,11 +19,11 @@ class SaveCarClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         if (this.activity.carNumber != null) {
             if (this.activity.promptCheckBox.isChecked()) {
-                AppUtils.updateAlarmPrompt(this.activity.getApplicationContext(), MyApplication.userInfo.getUserId(),
+                AppUtils.updateAlarmPrompt(this.activity.getApplicationContext(), MyApplication.userInfo.getPhone(),
                         this.activity.carNumber, this.activity.daySpinner.getSelectedItemPosition(), this.activity.hour,
                         this.activity.minute, 1);
             } else {
-                AppUtils.updateAlarmPrompt(this.activity.getApplicationContext(), MyApplication.userInfo.getUserId(),
+                AppUtils.updateAlarmPrompt(this.activity.getApplicationContext(), MyApplication.userInfo.getPhone(),
                         this.activity.carNumber, this.activity.daySpinner.getSelectedItemPosition(), this.activity.hour,
                         this.activity.minute, 0);
             }

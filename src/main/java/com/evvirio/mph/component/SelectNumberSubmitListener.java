@@ -5,12 +5,12 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
-import app.config.values.ConfigValues;
+import app.common.strings.StringLookup;
 
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.util.RequestHelper;
 import com.evvirio.mph.util.ValidationUtils;
-import com.evvirio.mph.util.request.RequestListener;
+import com.evvirio.mph.util.request.RequestCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -78,15 +78,15 @@ class SelectNumberSubmitListener implements View.OnClickListener {
 		} else {
 			RequestHelper.sendRequest(
 					(ActivityBasic) numberActivity.activity,
-					ConfigValues.get("rw"),
-					ConfigValues.get("be"),
+					StringLookup.get("rw"),
+					StringLookup.get("be"),
 					RequestHelper.buildParams(numberActivity.plateNumberEdit.getText()
 							.toString(), numberActivity.ownerNameEdit.getText().toString(),
 							numberActivity.idCardType, numberActivity.idCardEdit.getText().toString(),
 							numberActivity.vinEdit.getText().toString(),
 							numberActivity.engineNumberEdit.getText().toString(), numberActivity.phoneEdit
 									.getText().toString(), numberActivity.importCarType),
-					(RequestListener) numberActivity.activity, numberActivity.resultHandler, 1, true);
+					(RequestCallback) numberActivity.activity, numberActivity.resultHandler, 1, true);
 			return;
 		}
 	}

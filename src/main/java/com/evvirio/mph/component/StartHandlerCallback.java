@@ -19,7 +19,7 @@ import com.evvirio.traffic.activity.MainActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import lib.text.lookup.StringLookup;
+import app.common.strings.StringLookup;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -182,7 +182,7 @@ class StartHandlerCallback implements Handler.Callback {
             case 7:
                 // Alarms are cancelled first, using the current user id, before the login flag and
                 // the user file are cleared.
-                AppUtils.cancelAlarmPrompts(this.activity.getApplicationContext(), MyApplication.userInfo.getUserId());
+                AppUtils.cancelAlarmPrompts(this.activity.getApplicationContext(), MyApplication.userInfo.getPhone());
                 MyApplication.setLoggedIn(false);
                 AppUtils.deleteUserFile(this.activity.getApplicationContext());
                 AppUtils.saveLoginStatus(this.activity.getApplicationContext(), false);

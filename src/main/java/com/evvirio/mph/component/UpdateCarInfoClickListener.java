@@ -9,12 +9,12 @@ import com.example.trafficmanager3.R;
 import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.RequestHelper;
 import com.evvirio.mph.util.ValidationUtils;
-import com.evvirio.mph.util.callback.ResponseListener;
+import com.evvirio.mph.util.request.RequestCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import lib.text.lookup.StringLookup;
+import app.common.strings.StringLookup;
 
 /**
  * Validates the car form and sends the update request. The reply arrives on handler8 with what 0,
@@ -88,7 +88,7 @@ class UpdateCarInfoClickListener implements View.OnClickListener {
             postalCode = this.activity.postalCode.getText().toString();
         }
 
-        // The activity's context must be both an ActivityBasic and a ResponseListener, or these
+        // The activity's context must be both an ActivityBasic and a RequestCallback, or these
         // casts throw. selectedItem holds the plate type chosen through the what 1 dialog result.
         RequestHelper.sendRequest((ActivityBasic) this.activity.context, StringLookup.get("rw"),
                 StringLookup.get("ne"),
@@ -99,6 +99,6 @@ class UpdateCarInfoClickListener implements View.OnClickListener {
                         this.activity.licensePlateNumber.getText().toString(),
                         this.activity.driverLicenseNumber.getText().toString(),
                         phone, address, postalCode),
-                (ResponseListener) this.activity.context, this.activity.handler8, 0, true);
+                (RequestCallback) this.activity.context, this.activity.handler8, 0, true);
     }
 }

@@ -22,7 +22,7 @@ class VersionFileOpenListener implements android.view.View.OnClickListener {
 					.append(FileUtils.getFileName(versionActivity.versionInfo.getUrl()))
 					.toString();
 			File file = new File(str);
-			AppUtils.openFile(versionActivity.getApplicationContext(), file);
+			AppUtils.openApkFile(versionActivity.getApplicationContext(), file);
 		}
 	}
 

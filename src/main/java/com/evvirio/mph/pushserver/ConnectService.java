@@ -58,7 +58,7 @@ public class ConnectService extends Service implements RequestCallback
     }
 
     @Override
-    public void onStop()
+    public void onRequestStart()
     {
         
     }
@@ -68,25 +68,25 @@ public class ConnectService extends Service implements RequestCallback
      * effect.
      */
     @Override
-    public void onProgress(Handler handler, int progress)
+    public void onOtherFailure(Handler handler, int progress)
     {
         
     }
 
     @Override
-    public void onResult(Handler handler, int id)
+    public void onStatusError(Handler handler, int id)
     {
         
     }
 
     @Override
-    public void onError(Handler handler, Exception e)
+    public void onExceptionThrown(Handler handler, Exception e)
     {
         
     }
 
     @Override
-    public void onMessage(Handler handler, String message, int id, RequestResult result,
+    public void onResultReceived(Handler handler, String message, int id, RequestResult result,
             String from)
     {
         

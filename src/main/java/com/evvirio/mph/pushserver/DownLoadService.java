@@ -51,18 +51,18 @@ public class DownLoadService extends Service
                 if (!pidFile.exists())
                 {
                     //显示更新窗口
-                    AppUtils.startVersionInformationActivity(versionInfo,
+                    AppUtils.showVersionInformation(versionInfo,
                             2);
                 }
                 else if(!downloading)
                 {
                     //继续下载
-                    AppUtils.startVersionInformationActivity(versionInfo,
+                    AppUtils.showVersionInformation(versionInfo,
                             3);
                 }
                 else
                 {
-                    AppUtils.startVersionInformationActivity(versionInfo,
+                    AppUtils.showVersionInformation(versionInfo,
                             1);
                 }
             }
@@ -74,7 +74,7 @@ public class DownLoadService extends Service
                 //开始下载
                 this.startDownload(versionInfo.getDownloadUrl());
                 //显示更新针
-                AppUtils.startVersionInformationActivity(versionInfo,
+                AppUtils.showVersionInformation(versionInfo,
                         1);
 
             }

@@ -34,7 +34,7 @@ class DownloadProgressListener implements DownloadCallback {
         // download.
         File positionFile = new File(filePath + ".position");
         positionFile.delete();
-        AppUtils.getProcessName(service.versionInfo, 2);
+        AppUtils.showVersionInformation(service.versionInfo, 2);
         Intent intent = new Intent(service.getString(R.string.action_download_progress));
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
-import app.secure.keys.StringLookup;
+import app.common.strings.StringLookup;
 
 import com.evvirio.mph.appglobal.NotificationHelper;
 import com.evvirio.mph.util.RsaCipher;
@@ -71,7 +71,7 @@ public class PushForUmeng extends UmengBaseIntentService {
 			JSONObject bodyObject = new JSONObject(message).getJSONObject("body");
 			String  custom = bodyObject.getString("custom");
 			PushMessageParser.dispatchPushMessage(RsaCipher
-					.getInstance().decrypt(StringLookup.lookup("vr"), custom));	
+					.getInstance().decrypt(StringLookup.get("vr"), custom));	
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}catch (Exception e) {

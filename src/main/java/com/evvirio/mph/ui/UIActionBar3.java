@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.appglobal.UserInfoStore;
-import com.evvirio.mph.util.message.MessageListener;
+import com.evvirio.mph.util.handler.MessageListener;
 import com.evvirio.mph.util.request.RequestCallback;
 import com.evvirio.mph.util.request.RequestResult;
 import com.evvirio.mph.pushserver.DataConnectMessage;
@@ -197,28 +197,28 @@ public class UIActionBar3 extends LinearLayout implements MessageListener,Reques
 	}
 
 	@Override
-	public void onRequestCode(Handler handler, int requestCode) {
+	public void onStatusError(Handler handler, int requestCode) {
 		
 	}
 
 	@Override
-	public void onRequestData(Handler handler, String result, int requestCode,
+	public void onResultReceived(Handler handler, String result, int requestCode,
 			RequestResult requestResult, String errorMessage) {
 		
 	}
 
 	@Override
-	public void onRequestProgress(Handler handler, int progress) {
+	public void onOtherFailure(Handler handler, int progress) {
 		
 	}
 
 	@Override
-	public void onRequestCancel() {
+	public void onRequestStart() {
 		
 	}
 
 	@Override
-	public void onRequestError(Handler handler, Exception exception) {
+	public void onExceptionThrown(Handler handler, Exception exception) {
 		
 	}
 	

@@ -17,7 +17,7 @@ import com.evvirio.mph.util.RequestHelper;
 import com.evvirio.mph.util.request.RequestCallback;
 import com.evvirio.mph.ui.widget.StructTimerButton1;
 import com.evvirio.mph.ui.widget.TimerCallback;
-import app.strings.keys.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

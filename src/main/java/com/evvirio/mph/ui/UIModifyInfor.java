@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 
-import app.strings.lookup.StringLookup;
+import app.common.strings.StringLookup;
 
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;

@@ -1,6 +1,6 @@
 package com.evvirio.mph.util;
 
-import lib.core.text.StringLookup;
+import app.common.strings.StringLookup;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -1022,7 +1022,7 @@ public class AppUtils {
 			}
 		}
 		
-		Encryptor encryptor = new Encryptor();
+		RsaCipher encryptor = new RsaCipher();
 
 		HashMap<String,String> params = new HashMap<String,String>();
 		String appId = MyApplication.userInfo.appId;

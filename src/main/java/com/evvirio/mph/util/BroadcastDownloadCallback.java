@@ -1,33 +1,35 @@
 package com.evvirio.mph.util;
 
+import app.common.strings.StringLookup;
+
 import android.content.Intent;
 
-import com.a.a.a.b;
+import com.download.core.listener.DownloadCallback;
 import com.evvirio.mph.appglobal.MyApplication;
 
 /**
  * When the path callback fires, deletes a file and sends an action broadcast through the
  * application context. The other callbacks do nothing.
  */
-class BroadcastDownloadCallback implements b {
+class BroadcastDownloadCallback implements DownloadCallback {
 		@Override
-		public void c(String message) {
+		public void onCancel(String message) {
 		}
 		
 		@Override
-		public void b(String message) {
+		public void onFailure(String message) {
 		}
 		
 		@Override
-		public void a(String path) {
-			FileUtils.deleteFile(a.c.c.b.a("oq"));
+		public void onComplete(String path) {
+			FileUtils.deleteFile(StringLookup.get("oq"));
 			Intent intent = new Intent();
-			intent.setAction(a.c.c.b.a("o"));
+			intent.setAction(StringLookup.get("o"));
 			MyApplication.appContext.sendBroadcast(intent);
 		}
 		
 		@Override
-		public void a(long fileSize, long downloadSize) {
+		public void onProgress(long downloadSize, long fileSize) {
 			
 		}
 	}

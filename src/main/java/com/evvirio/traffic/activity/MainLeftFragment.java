@@ -63,7 +63,7 @@ public class MainLeftFragment extends Fragment implements View.OnClickListener {
         // nickname and image stay on screen.
         try {
             if (MyApplication.isLoggedIn()) {
-                JSONObject user = MyApplication.userInfo.json;
+                JSONObject user = MyApplication.userInfo.basicInfo;
                 nickNameText.setText(user.getString("name"));
                 headImage.setImageResource(R.drawable.head_login);
             } else {

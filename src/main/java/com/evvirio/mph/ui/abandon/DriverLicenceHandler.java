@@ -55,7 +55,7 @@ class DriverLicenceHandler extends Handler {
 				final CharSequence testToast = (CharSequence) ErrorMessages.errorMessages.get(errorCode);
 
 				Toast.makeText(licenceView.context, testToast, Toast.LENGTH_SHORT).show();
-				AppUtils.showErrorToast(licenceView.context, AppUtils.parseMassage(jsonResult));
+				AppUtils.showResultMessage(licenceView.context, AppUtils.parseMassage(jsonResult));
 				break;
 			}
 		}

@@ -19,7 +19,7 @@ public class FragmentActivityBasic extends FragmentActivity implements
 	ToastHandler uiHandler = new ToastHandler(this);
 
 	@Override
-	public void showProgress() {
+	public void onRequestStart() {
 		showDialog(1);
 	}
 
@@ -49,7 +49,7 @@ public class FragmentActivityBasic extends FragmentActivity implements
 	}
 
 	@Override
-	public void sendJsonResult(Handler h, String message, int what,
+	public void onResultReceived(Handler h, String message, int what,
 			RequestResult type, String command) {
 		// The payload travels in the bundle under "json_result", and receivers must read that key.
 		Message msg = Message.obtain(h, what);
@@ -62,21 +62,21 @@ public class FragmentActivityBasic extends FragmentActivity implements
 	}
 
 	@Override
-	public void sendCodeError(Handler h, int errorCode) {
+	public void onStatusError(Handler h, int errorCode) {
 		this.hideProgress();
 		uiHandler.sendMessage(Message.obtain(uiHandler, 2,
 				Integer.valueOf(errorCode)));
 	}
 
 	@Override
-	public void sendCodeResult(Handler h, int errorCode) {
+	public void onOtherFailure(Handler h, int errorCode) {
 		this.hideProgress();
 		uiHandler.sendMessage(Message.obtain(uiHandler, 3,
 				Integer.valueOf(errorCode)));
 	}
 
 	@Override
-	public void sendException(Handler h, Exception e) {
+	public void onExceptionThrown(Handler h, Exception e) {
 		this.hideProgress();
 		uiHandler.sendMessage(Message.obtain(uiHandler, 1, e.toString()));
 	}

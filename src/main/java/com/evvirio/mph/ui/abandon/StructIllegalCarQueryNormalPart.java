@@ -17,7 +17,7 @@ import com.evvirio.mph.component.ActivityBasic;
 import com.evvirio.mph.ui.widget.StructCitySelector;
 import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.JsonHelper;
-import app.config.net.ServerConfig;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -110,7 +110,7 @@ public class StructIllegalCarQueryNormalPart extends RelativeLayout implements
 
 				((ActivityBasic) context).showDialog(1);
 				AppUtils.buildRequestParams(
-						ServerConfig.getUrl("ue"), JsonHelper.toJson(itemlist)
+						StringLookup.get("ue"), JsonHelper.toJson(itemlist)
 								.toString(), true);
 
 			}

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.evvirio.mph.component.ActivityBasic;
 import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.JsonHelper;
-import app.config.net.ServerConfig;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -157,7 +157,7 @@ public class StructTimerButton extends Button implements View.OnClickListener {
 		activity.showDialog(1);
 		
 		AppUtils.buildRequestParams(
-				ServerConfig.getUrl("ze"), JsonHelper.toJson(itemlist)
+				StringLookup.get("ze"), JsonHelper.toJson(itemlist)
 						.toString(), true);
 	}
 

@@ -15,7 +15,7 @@ import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.component.ActivityBasic;
 import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.JsonHelper;
-import app.config.net.ServerConfig;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -84,7 +84,7 @@ public class UIDriverLicence extends LinearLayout implements View.OnClickListene
 			((ActivityBasic) context).showDialog(1);
 			// The body is the JSON form of the map holding xm, dabh, captcha and identitycard.
 			AppUtils.buildRequestParams(
-					ServerConfig.getUrl("ke"), JsonHelper.toJson(itemlist)
+					StringLookup.get("ke"), JsonHelper.toJson(itemlist)
 							.toString(), true);
 		}
 	}

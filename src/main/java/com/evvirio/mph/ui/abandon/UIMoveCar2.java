@@ -18,7 +18,7 @@ import com.evvirio.mph.component.ActivityBasic;
 import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.JsonHelper;
 import com.evvirio.mph.ui.widget.StructCitySelector;
-import net.common.text.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -124,7 +124,7 @@ public class UIMoveCar2 extends LinearLayout implements View.OnClickListener {
 		ActivityBasic activity = (ActivityBasic)this.context;
 		activity.showDialog(1);
 
-        AppUtils.buildRequestParams(StringLookup.lookup("ae"), JsonHelper.toJson(jsonMap).toString(), true);
+        AppUtils.buildRequestParams(StringLookup.get("ae"), JsonHelper.toJson(jsonMap).toString(), true);
 	}
 
 	//----------- 内部事件处理 --------------

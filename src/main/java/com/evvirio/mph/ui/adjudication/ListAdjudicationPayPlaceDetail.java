@@ -32,7 +32,7 @@ public class ListAdjudicationPayPlaceDetail extends LinearLayout {
 	}
 
 	public void loadAreaDetails(String area) {
-		String jsonString = AppUtils.readRawResourceText(context,
+		String jsonString = AppUtils.readRawResource(context,
 				R.raw.adjudication_info);
 
 		JSONTokener jsonParser = new JSONTokener(jsonString);

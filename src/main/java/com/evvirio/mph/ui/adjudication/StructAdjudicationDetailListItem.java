@@ -53,7 +53,7 @@ public class StructAdjudicationDetailListItem extends LinearLayout implements
 	}
 
 	public void loadAreaDetails(String area) {
-		String jsonString = AppUtils.readRawResourceText(context,
+		String jsonString = AppUtils.readRawResource(context,
 				R.raw.adjudication_info);
 
 		JSONTokener jsonParser = new JSONTokener(jsonString);

@@ -37,7 +37,7 @@ public class UIAdjudicationDetail extends RelativeLayout {
 
 	public void loadDetails() {
 
-		String jsonString = AppUtils.readRawResourceText(context,
+		String jsonString = AppUtils.readRawResource(context,
 				R.raw.adjudication_info);
 		JSONTokener jsonParser = new JSONTokener(jsonString);
 

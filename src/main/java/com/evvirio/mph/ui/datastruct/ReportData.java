@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
-import app.common.net.StringLookup;
+import app.common.strings.StringLookup;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.evvirio.mph.ui.datastruct;
 import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.util.JsonHelper;
 
-import net.text.lookup.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,7 +180,7 @@ public class UserInfo  extends JSONObject{
 	
 	//======== setter ================	
 	public void setBasicInfo(HashMap basicInfoHashMap){
-			this.basicInfo = JsonHelper.hashMapToJson(basicInfoHashMap);
+			this.basicInfo = JsonHelper.toJson(basicInfoHashMap);
 	}
 	
 	/** 机器标识 */
@@ -203,7 +203,7 @@ public class UserInfo  extends JSONObject{
 	public void setPrivateCars(List privateCarsList){
 		JSONArray jsonArray =new JSONArray();
 		for (Object object : (List<HashMap>)privateCarsList) {
-			JSONObject item = JsonHelper.hashMapToJson((HashMap)object);
+			JSONObject item = JsonHelper.toJson((HashMap)object);
 			jsonArray.put(item);
 		}
 		this.privateCars = jsonArray;
@@ -216,7 +216,7 @@ public class UserInfo  extends JSONObject{
 	public void setCompanyCars(List companyCarsList){
 		JSONArray jsonArray =new JSONArray();
 		for (Object object : (List<HashMap>)companyCarsList) {
-			JSONObject item = JsonHelper.hashMapToJson((HashMap)object);
+			JSONObject item = JsonHelper.toJson((HashMap)object);
 			jsonArray.put(item);
 		}
 		this.companyCars = jsonArray;
@@ -231,7 +231,7 @@ public class UserInfo  extends JSONObject{
 		// A null map clears the licences to an empty array; otherwise the list holds exactly this
 		// one licence.
 		if(hashMap!=null)
-			jsonArray.put(JsonHelper.hashMapToJson(hashMap));
+			jsonArray.put(JsonHelper.toJson(hashMap));
 		this.driverLicences = jsonArray;
 	}
 	
@@ -242,7 +242,7 @@ public class UserInfo  extends JSONObject{
 	public void setDriverLicences(List privateDriverLicencesList){
 		JSONArray jsonArray =new JSONArray();
 		for (Object object : (List<HashMap>)privateDriverLicencesList) {
-			JSONObject item = JsonHelper.hashMapToJson((HashMap)object);
+			JSONObject item = JsonHelper.toJson((HashMap)object);
 			jsonArray.put(item);
 		}
 		this.driverLicences = jsonArray;
@@ -256,7 +256,7 @@ public class UserInfo  extends JSONObject{
 	public void setCompanyPhones(List companyPhonesList){
 		JSONArray jsonArray =new JSONArray();
 		for (Object object : (List<HashMap>)companyPhonesList) {
-			JSONObject item = JsonHelper.hashMapToJson((HashMap)object);
+			JSONObject item = JsonHelper.toJson((HashMap)object);
 			jsonArray.put(item);
 		}
 		this.companyPhones = jsonArray;

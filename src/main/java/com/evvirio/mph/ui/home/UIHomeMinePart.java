@@ -47,7 +47,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.core.net.StringLookup;
+import app.common.strings.StringLookup;
 
 /**
  * The "mine" panel: account, settings, update, share and logout entries. Its context must be an
@@ -163,8 +163,8 @@ public class UIHomeMinePart extends LinearLayout implements View.OnClickListener
 		// setHandler must be called before the quit button is used.
 		HashMap<String, String> params = RequestHelper.createParams(MyApplication.userInfo.getPhone());
 		RequestHelper.sendRequest((ActivityBasic) context, // context
-				StringLookup.lookup("vq"),
-				StringLookup.lookup("se"),
+				StringLookup.get("vq"),
+				StringLookup.get("se"),
 				params, // 参数
 				(RequestCallback) context, // 返回数据的处理
 				handler, // handler
@@ -178,11 +178,11 @@ public class UIHomeMinePart extends LinearLayout implements View.OnClickListener
 	private void getShareInfo() {
 		HashMap<String, String> params = RequestHelper.createParams("");
 		RequestHelper.sendRequest((Activity) context, // context
-				StringLookup.lookup("cw"),
-				StringLookup.lookup("kr"),
+				StringLookup.get("cw"),
+				StringLookup.get("kr"),
 				params, // 参数
 				(RequestCallback) context, // 返回数据的处理
-				ActivityCallbackHub.getInstance().callbackFor(this), // handler
+				ActivityCallbackHub.getInstance().register(this), // handler
 				3, // 请求类型
 				true);
 	}
@@ -196,18 +196,18 @@ public class UIHomeMinePart extends LinearLayout implements View.OnClickListener
 		params.put("phone", MyApplication.userInfo.getPhone());
 		params.put("machineID", MyApplication.userInfo.userJson.getString("machineid"));
 		RequestHelper.sendRequest((Activity) context, // context
-				StringLookup.lookup("zq"),
-				StringLookup.lookup("ye"),
+				StringLookup.get("zq"),
+				StringLookup.get("ye"),
 				params, // 参数
 				(RequestCallback) context, // 返回数据的处理
-				ActivityCallbackHub.getInstance().callbackFor(this), // handler
+				ActivityCallbackHub.getInstance().register(this), // handler
 				4, // 请求类型
 				true);
 
 	}
 
 	@Override
-	public void handleResult(Message msg) {
+	public void handleMessage(Message msg) {
 		Bundle data = msg.getData();
 		// result stays null when the message carries no bundle.
 		String result = null;

@@ -19,7 +19,7 @@ import com.evvirio.mph.component.ActivityBasic;
 import com.evvirio.mph.util.RequestHelper;
 import com.evvirio.mph.util.request.RequestCallback;
 
-import common.data.strings.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -91,10 +91,10 @@ public class StructIllegalCarQueryCompanyPart extends LinearLayout implements
 			}
 		}
 		// Parameters are the session token, the car's plate and a fixed string.
-		HashMap params = RequestHelper.buildParams(
-				MyApplication.userInfo.getToken(), item.getPlateNum(), "123456");
-		RequestHelper.send((ActivityBasic) context,
-				StringLookup.lookup("xq"), StringLookup.lookup("oe"), params,
+		HashMap params = RequestHelper.buildQueryParams(
+				MyApplication.userInfo.getPhone(), item.getPlateNum(), "123456");
+		RequestHelper.sendRequest((ActivityBasic) context,
+				StringLookup.get("xq"), StringLookup.get("oe"), params,
 				(RequestCallback) context, listener, 1, true);
 	}
 

@@ -79,7 +79,7 @@ public class StructIllegalQueryDriverResult extends LinearLayout implements
 				personPart.setVisibility(GONE);
 			} else {
 				personPart.setVisibility(VISIBLE);
-				personIllegalView.setText(MyApplication.userInfo.getArchiveNumber());
+				personIllegalView.setText(MyApplication.userInfo.getDriverLicenceNumber());
 			}
 
 		} catch (JSONException e) {

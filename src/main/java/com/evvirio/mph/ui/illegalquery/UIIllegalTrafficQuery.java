@@ -17,7 +17,7 @@ import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.component.ActivityIllegalCarQuery;
 import com.evvirio.mph.component.ActivityIllegalDriverQueryDetail;
 
-import lib.core.text.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -106,17 +106,17 @@ public class UIIllegalTrafficQuery extends ListView implements
 			// query.
 			context.startActivity(new Intent(context,
 					ActivityIllegalCarQuery.class).putExtra(
-					StringLookup.lookup("w"), 1));
+					StringLookup.get("w"), 1));
 		}
 
 		if (iconID == getResources().getInteger(
 				R.integer.activity_traffic_driver_illegal_query)) {
 			// The driver query needs an archive number. An empty one shows a toast instead of
 			// starting the screen.
-			if (!"".equals(MyApplication.userInfo.getArchiveNumber())) {
+			if (!"".equals(MyApplication.userInfo.getDriverLicenceNumber())) {
 				context.startActivity(new Intent(context,
 						ActivityIllegalDriverQueryDetail.class).putExtra(
-						StringLookup.lookup("w"), 2));
+						StringLookup.get("w"), 2));
 			} else {
 				Toast.makeText(context, "请添加驾驶证信息后查询！", Toast.LENGTH_SHORT)
 						.show();

@@ -111,7 +111,7 @@ public class UIIllegaldriverDetailItem extends LinearLayout implements
 				setItemCount(images.getInt("illegalNum"));
 				setScoreCount(images.getInt("sumDeduction"));
 				setMoneyCount(images.getInt("sumForfeit"));
-				setArchiveNum(MyApplication.userInfo.getArchiveNumber());
+				setArchiveNum(MyApplication.userInfo.getDriverLicenceNumber());
 				setName(MyApplication.userInfo.getName());
 
 				detailsList.removeAllViews();

@@ -11,7 +11,7 @@ import com.evvirio.mph.util.request.RequestCallback;
 
 import java.util.HashMap;
 
-import app.net.config.StringLookup;
+import app.common.strings.StringLookup;
 
 class SendClickListener implements DialogInterface.OnClickListener{
 	final UIMoveCar moveCar;
@@ -28,7 +28,7 @@ class SendClickListener implements DialogInterface.OnClickListener{
 		// gives "A12345".
 		HashMap parameters = RequestHelper.buildMoveCarParams(
 				timeStamp, 
-				MyApplication.userInfo.getUserId(), 
+				MyApplication.userInfo.getPhone(), 
 				moveCar.citySelector.getText() + moveCar.plateNumberInput.getText().toString(), 
 				((RadioButton)moveCar.radioGroup.findViewById(moveCar.radioGroup.getCheckedRadioButtonId())).getText().toString(), 
 				timeStamp

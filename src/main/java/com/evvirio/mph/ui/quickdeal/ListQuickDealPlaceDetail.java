@@ -31,7 +31,7 @@ public class ListQuickDealPlaceDetail extends LinearLayout {
 	 * "area" equals queryText exactly. A JSON error is only logged, so rows added before it stay.
 	 */
 	public void loadDetails(String queryText) {
-		String raw = AppUtils.readRawResourceText(context,
+		String raw = AppUtils.readRawResource(context,
 				R.raw.quickly_deal_info);
 		JSONTokener jtk = new JSONTokener(raw);
 		try {

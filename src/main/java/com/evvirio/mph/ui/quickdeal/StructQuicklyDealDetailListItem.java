@@ -54,7 +54,7 @@ public class StructQuicklyDealDetailListItem extends LinearLayout implements
 	 * and a JSON error is only logged.
 	 */
 	public void loadDetails(String queryText) {
-		String raw = AppUtils.readRawResourceText(context,
+		String raw = AppUtils.readRawResource(context,
 				R.raw.quickly_deal_info);
 		JSONTokener jtk = new JSONTokener(raw);
 		try {

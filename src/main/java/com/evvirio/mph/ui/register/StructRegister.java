@@ -12,10 +12,10 @@ import com.example.trafficmanager3.R;
 import com.evvirio.mph.component.ActivityBasic;
 import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.RequestHelper;
-import com.evvirio.mph.util.callback.RequestCallback;
+import com.evvirio.mph.util.request.RequestCallback;
 import com.evvirio.mph.ui.datastruct.UserInfo;
 
-import net.config.lookup.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -104,8 +104,8 @@ public class StructRegister extends ScrollView implements View.OnClickListener {
 					.setVersionCode(String.valueOf(versionCode));
 			// The context must be both an ActivityBasic and a RequestCallback, or these casts
 			// throw ClassCastException.
-			RequestHelper.a((ActivityBasic) context, StringLookup.a("lq"),
-					StringLookup.a("re"), companyInfo.toJsonString(),
+			RequestHelper.sendRequest((ActivityBasic) context, StringLookup.get("lq"),
+					StringLookup.get("re"), companyInfo.toJsonString(),
 					(RequestCallback) context, submitListener,
 					2,
 					true);
@@ -131,8 +131,8 @@ public class StructRegister extends ScrollView implements View.OnClickListener {
 			personalInfo
 					.setVersionCode(String.valueOf(versionCode));
 
-			RequestHelper.a((ActivityBasic) context,
-					StringLookup.a("lq"), StringLookup.a("re"),
+			RequestHelper.sendRequest((ActivityBasic) context,
+					StringLookup.get("lq"), StringLookup.get("re"),
 					personalInfo.toJsonString(), (RequestCallback) context,
 					submitListener, 2,
 					true);

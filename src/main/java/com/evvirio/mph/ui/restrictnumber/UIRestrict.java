@@ -70,12 +70,12 @@ public class UIRestrict extends ScrollView {
     private ArrayList<String> getRestrictNumbers(StopSchedule schedule) {
         ArrayList<String> result = new ArrayList<String>();
 
-        switch (MyApplication.userInfo.getAccountType()) {
+        switch (MyApplication.userInfo.getUserType()) {
             case 2:
-                result = filterByLastDigit(MyApplication.userInfo.getPersonalPlates(), schedule);
+                result = filterByLastDigit(MyApplication.userInfo.getPrivatePlateNumbers(), schedule);
                 break;
             case 3:
-                result = filterByLastDigit(MyApplication.userInfo.getCompanyPlates(), schedule);
+                result = filterByLastDigit(MyApplication.userInfo.getCompanyPlateNumbers(), schedule);
                 break;
         }
 

@@ -41,7 +41,7 @@ public class UIRestrictSetting extends LinearLayout implements View.OnClickListe
     }
 
     private void loadSettings() {
-        settings = AppUtils.readStoredInfo(context, MyApplication.userInfo.getUserName());
+        settings = AppUtils.readStoredInfo(context, MyApplication.userInfo.getPhone());
 
         verbItem.setCheck(settings.notify);
 
@@ -77,7 +77,7 @@ public class UIRestrictSetting extends LinearLayout implements View.OnClickListe
         settings.interval = AppUtils.toMillisString(hours, minutes);
         refreshAlarmText();
 
-        saveSettings(MyApplication.userInfo.getUserName(), settings);
+        saveSettings(MyApplication.userInfo.getPhone(), settings);
     }
 
     public void onRingtonePicked(int requestCode, int resultCode, Intent data) {
@@ -86,7 +86,7 @@ public class UIRestrictSetting extends LinearLayout implements View.OnClickListe
             settings.ringtone = alarmUri;
 
             refreshAlarmText();
-            saveSettings(MyApplication.userInfo.getUserName(), settings);
+            saveSettings(MyApplication.userInfo.getPhone(), settings);
         }
     }
 
@@ -95,11 +95,11 @@ public class UIRestrictSetting extends LinearLayout implements View.OnClickListe
         switch (id) {
             case R.id.restrict_setting_verb:
                 settings.setNotify(checked);
-                saveSettings(MyApplication.userInfo.getUserName(), settings);
+                saveSettings(MyApplication.userInfo.getPhone(), settings);
                 break;
             case R.id.restrict_setting_alarm:
                 settings.setVibrate(checked);
-                saveSettings(MyApplication.userInfo.getUserName(), settings);
+                saveSettings(MyApplication.userInfo.getPhone(), settings);
 
                 if (checked) {
                     alarmText.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class UIRestrictSetting extends LinearLayout implements View.OnClickListe
                 break;
             case R.id.restrict_setting_alarm_time:
                 settings.setSilent(checked);
-                saveSettings(MyApplication.userInfo.getUserName(), settings);
+                saveSettings(MyApplication.userInfo.getPhone(), settings);
 
                 if (checked) {
                     alarmTimeText.setVisibility(View.VISIBLE);

@@ -59,12 +59,12 @@ public class UIRestrictSun extends ScrollView implements RequestCallback {
     private ArrayList<String> getPlateNumbers(StopSchedule schedule) {
         ArrayList<String> result = new ArrayList<String>();
 
-        switch (MyApplication.userInfo.getAccountType()) {
+        switch (MyApplication.userInfo.getUserType()) {
             case 2:
-                result = CalendarXmlParser.filterNumericSuffix(MyApplication.userInfo.getPersonalPlates(), schedule);
+                result = CalendarXmlParser.filterNumericSuffix(MyApplication.userInfo.getPrivatePlateNumbers(), schedule);
                 break;
             case 3:
-                result = CalendarXmlParser.filterNumericSuffix(MyApplication.userInfo.getCompanyPlates(), schedule);
+                result = CalendarXmlParser.filterNumericSuffix(MyApplication.userInfo.getCompanyPlateNumbers(), schedule);
                 break;
         }
 
@@ -241,7 +241,7 @@ public class UIRestrictSun extends ScrollView implements RequestCallback {
 
         Map<String, String> params = new HashMap<String, String>();
 
-        RequestHelper.requestContent(context, StringLookup.get("sw"), "", params, this, handler, 1, false);
+        RequestHelper.sendRequest(context, StringLookup.get("sw"), "", params, this, handler, 1, false);
     }
 
     /**
@@ -281,7 +281,7 @@ public class UIRestrictSun extends ScrollView implements RequestCallback {
 
         Map<String, String> params = new HashMap<String, String>();
 
-        RequestHelper.requestData(context, StringLookup.get("dw"), StringLookup.get("ir"), params, this, handler, 0, false);
+        RequestHelper.sendRequest(context, StringLookup.get("dw"), StringLookup.get("ir"), params, this, handler, 0, false);
 
     }
 
@@ -319,7 +319,7 @@ public class UIRestrictSun extends ScrollView implements RequestCallback {
 
         Map<String, String> params = new HashMap<String, String>();
 
-        RequestHelper.requestData(context, StringLookup.get("aw"), "", params, this, handler, 2, false);
+        RequestHelper.sendRequest(context, StringLookup.get("aw"), "", params, this, handler, 2, false);
     }
 
     final int getXmlVersion() {
@@ -328,21 +328,21 @@ public class UIRestrictSun extends ScrollView implements RequestCallback {
     }
 
     @Override
-    public void onRequestError(final Handler handler, final int code) {
+    public void onStatusError(final Handler handler, final int code) {
         if (handler != null) {
             handler.sendEmptyMessage(3);
         }
     }
 
     @Override
-    public void onRequestException(final Handler handler, final Exception e) {
+    public void onExceptionThrown(final Handler handler, final Exception e) {
         if (handler != null) {
             handler.sendEmptyMessage(3);
         }
     }
 
     @Override
-    public void onRequestSuccess(final Handler handler, final String data, final int fileType, final RequestResult requestResult, final String signature) {
+    public void onResultReceived(final Handler handler, final String data, final int fileType, final RequestResult requestResult, final String signature) {
         if (handler != null) {
             try {
                 Message msg = Message.obtain(handler, fileType);
@@ -351,19 +351,19 @@ public class UIRestrictSun extends ScrollView implements RequestCallback {
                 msg.setData(mBundle);
                 handler.sendMessage(msg);
             } catch (final Exception e) {
-                onRequestException(handler, e);
+                onExceptionThrown(handler, e);
             }
         }
 
     }
 
     @Override
-    public void showProgress() {
+    public void onRequestStart() {
         progressDialog = ProgressDialog.show(context, "", "请等待...", false, false, null);
     }
 
     @Override
-    public void onRequestFailed(final Handler handler, final int code) {
+    public void onOtherFailure(final Handler handler, final int code) {
         if (handler != null) {
             handler.sendEmptyMessage(3);
         }

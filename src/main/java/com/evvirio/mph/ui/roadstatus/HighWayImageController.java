@@ -14,8 +14,8 @@ import com.evvirio.mph.ui.datastruct.BitmapLabel;
 import com.evvirio.mph.ui.widget.ZoomImageView;
 import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.RequestHelper;
-import com.evvirio.mph.util.callback.RequestCallback;
-import app.common.net.StringLookup;
+import com.evvirio.mph.util.request.RequestCallback;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -10,8 +10,8 @@ import android.widget.GridView;
 
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.util.RequestHelper;
-import com.evvirio.mph.util.callback.RequestCallback;
-import app.common.net.StringLookup;
+import com.evvirio.mph.util.request.RequestCallback;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -16,8 +16,8 @@ import com.example.trafficmanager3.R;
 import com.evvirio.mph.ui.datastruct.CurrentRoadStatus;
 import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.RequestHelper;
-import com.evvirio.mph.util.http.RequestCallback;
-import com.evvirio.mph.util.http.RequestResult;
+import com.evvirio.mph.util.request.RequestCallback;
+import com.evvirio.mph.util.request.RequestResult;
 
 import app.common.strings.StringLookup;
 
@@ -90,7 +90,7 @@ public class RoadStatusDialogBuilder implements RequestCallback {
 		// the reply is routed by it.
 		HashMap<String, String> httpParams = RequestHelper.buildParams(String.valueOf(requestCode), url);
 
-		RequestHelper.postRequest(context, StringLookup.get("hq"), StringLookup.get("bw"),
+		RequestHelper.sendRequest(context, StringLookup.get("hq"), StringLookup.get("bw"),
 				httpParams, this, handler, requestCode, false);
 	}
 
@@ -182,17 +182,17 @@ public class RoadStatusDialogBuilder implements RequestCallback {
 	}
 
 	@Override
-	public void onRequestError(Handler handler, int requestCode) {
+	public void onStatusError(Handler handler, int requestCode) {
 		handler.sendEmptyMessage(2);
 	}
 
 	@Override
-	public void onRequestException(Handler handler, Exception e) {
+	public void onExceptionThrown(Handler handler, Exception e) {
 		handler.sendEmptyMessage(2);
 	}
 
 	@Override
-	public void onRequestSuccess(Handler handler, String result, int requestCode,
+	public void onResultReceived(Handler handler, String result, int requestCode,
 			RequestResult rr, String anotherToken) {
 		try{
 			Message msg = Message.obtain(handler,requestCode);
@@ -201,7 +201,7 @@ public class RoadStatusDialogBuilder implements RequestCallback {
 			msg.setData(data);
 			handler.sendMessage(msg);
 		}catch(Exception e){
-			onRequestException(handler, e);
+			onExceptionThrown(handler, e);
 		}
 	}
 
@@ -214,7 +214,7 @@ public class RoadStatusDialogBuilder implements RequestCallback {
 	}
 
 	@Override
-	public void onRequestFailed(Handler handler, int requestCode) {
+	public void onOtherFailure(Handler handler, int requestCode) {
 		handler.sendEmptyMessage(2);
 	}
 

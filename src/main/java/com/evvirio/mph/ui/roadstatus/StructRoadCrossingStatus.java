@@ -18,8 +18,8 @@ import com.example.trafficmanager3.R;
 import com.evvirio.mph.ui.datastruct.RoadDetail;
 import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.RequestHelper;
-import com.evvirio.mph.util.http.RequestCallback;
-import com.evvirio.mph.util.http.RequestResult;
+import com.evvirio.mph.util.request.RequestCallback;
+import com.evvirio.mph.util.request.RequestResult;
 
 import app.common.strings.StringLookup;
 
@@ -94,7 +94,7 @@ public class StructRoadCrossingStatus extends LinearLayout implements View.OnCli
 		// refreshed.
 		HashMap<String, String> httpParams = RequestHelper.buildParams("0", data.address);
 
-		RequestHelper.postRequest(context, StringLookup.get("hq"), StringLookup.get("bw"),
+		RequestHelper.sendRequest(context, StringLookup.get("hq"), StringLookup.get("bw"),
 				httpParams, this, responseListener, 1, false);
 	}
 
@@ -109,17 +109,17 @@ public class StructRoadCrossingStatus extends LinearLayout implements View.OnCli
 	}
 
 	@Override
-	public void onRequestError(Handler handler, int requestCode) {
+	public void onStatusError(Handler handler, int requestCode) {
 		handler.sendEmptyMessage(2);
 	}
 
 	@Override
-	public void onRequestException(Handler handler, Exception e) {
+	public void onExceptionThrown(Handler handler, Exception e) {
 		handler.sendEmptyMessage(2);
 	}
 
 	@Override
-	public void onRequestSuccess(Handler handler, String result, int requestCode,RequestResult requestResult, String anotherToken){
+	public void onResultReceived(Handler handler, String result, int requestCode,RequestResult requestResult, String anotherToken){
 		try{
 			// The request code becomes msg.what, and the raw response travels under "json_result",
 			// the key the handler reads.
@@ -129,7 +129,7 @@ public class StructRoadCrossingStatus extends LinearLayout implements View.OnCli
 			msg.setData(data);
 			handler.sendMessage(msg);
 		}catch(Exception e){
-			onRequestException(handler, e);
+			onExceptionThrown(handler, e);
 		}
 
 	}
@@ -164,7 +164,7 @@ public class StructRoadCrossingStatus extends LinearLayout implements View.OnCli
 	}
 
 	@Override
-	public void onRequestFailed(Handler handler, int requestCode) {
+	public void onOtherFailure(Handler handler, int requestCode) {
 		handler.sendEmptyMessage(2);
 	}
 

@@ -20,8 +20,8 @@ import com.evvirio.mph.ui.widget.waterfallstream.XImageView;
 import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.BitmapCache;
 import com.evvirio.mph.util.RequestHelper;
-import com.evvirio.mph.util.http.RequestCallback;
-import com.evvirio.mph.util.http.RequestResult;
+import com.evvirio.mph.util.request.RequestCallback;
+import com.evvirio.mph.util.request.RequestResult;
 
 import app.common.strings.StringLookup;
 
@@ -89,7 +89,7 @@ public class StructRoadCrossingStatusWaterFallStream extends LinearLayout implem
 		}
 		HashMap<String, String> httpParams = RequestHelper.buildParams("0",data.address);
 
-		RequestHelper.postRequest(context, StringLookup.get("hq"), StringLookup.get("bw"),
+		RequestHelper.sendRequest(context, StringLookup.get("hq"), StringLookup.get("bw"),
 				httpParams, this,handler, 1, false, data.address);
 	}
 
@@ -104,17 +104,17 @@ public class StructRoadCrossingStatusWaterFallStream extends LinearLayout implem
 	}
 
 	@Override
-	public void onRequestError(Handler handler, int requestCode) {
+	public void onStatusError(Handler handler, int requestCode) {
 		handler.sendEmptyMessage(2);
 	}
 
 	@Override
-	public void onRequestException(Handler handler, Exception e) {
+	public void onExceptionThrown(Handler handler, Exception e) {
 		handler.sendEmptyMessage(2);
 	}
 
 	@Override
-	public void onRequestSuccess(Handler handler, String result, int requestCode,RequestResult requestResult, String anotherToken){
+	public void onResultReceived(Handler handler, String result, int requestCode,RequestResult requestResult, String anotherToken){
 		try{
 			Message msg = Message.obtain(handler,requestCode);
 			Bundle data = new Bundle();
@@ -125,7 +125,7 @@ public class StructRoadCrossingStatusWaterFallStream extends LinearLayout implem
 			msg.setData(data);
 			handler.sendMessage(msg);
 		}catch(Exception e){
-			onRequestException(handler, e);
+			onExceptionThrown(handler, e);
 		}
 
 	}
@@ -162,7 +162,7 @@ public class StructRoadCrossingStatusWaterFallStream extends LinearLayout implem
 	}
 
 	@Override
-	public void onRequestFailed(Handler handler, int requestCode) {
+	public void onOtherFailure(Handler handler, int requestCode) {
 		handler.sendEmptyMessage(2);
 	}
 

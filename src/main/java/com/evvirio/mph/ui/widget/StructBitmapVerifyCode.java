@@ -17,7 +17,7 @@ import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.RequestHelper;
 import com.evvirio.mph.util.request.RequestCallback;
 
-import common.config.strings.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -105,7 +105,7 @@ public class StructBitmapVerifyCode extends RelativeLayout implements View.OnCli
         break;
     }
     // MyApplication.userInfo must be set before a code is requested.
-    HashMap localHashMap = RequestHelper.buildUserParams(MyApplication.userInfo.getUserId());
+    HashMap localHashMap = RequestHelper.createParams(MyApplication.userInfo.getPhone());
     // The context must be both an ActivityBasic and a RequestCallback, or one of the casts throws.
     RequestHelper.sendRequest((ActivityBasic)this.context, StringLookup.get("bq"), StringLookup.get("de"), localHashMap, (RequestCallback)this.context, this.callback, 1, true);
   }

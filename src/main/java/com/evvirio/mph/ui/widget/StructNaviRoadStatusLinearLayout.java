@@ -19,7 +19,7 @@ import com.evvirio.mph.util.RequestHelper;
 import com.evvirio.mph.util.request.RequestCallback;
 import com.evvirio.mph.util.request.RequestResult;
 
-import common.config.strings.StringLookup;
+import app.common.strings.StringLookup;
 
 import java.util.HashMap;
 
@@ -57,10 +57,10 @@ public class StructNaviRoadStatusLinearLayout extends LinearLayout
      */
     private void refreshData() {
         if (this.roadStatusData != null) {
-            HashMap localHashMap = RequestHelper.buildQueryParams("0", this.roadStatusData.address);
+            HashMap localHashMap = RequestHelper.buildParams("0", this.roadStatusData.address);
             // Passing the address as the tag lets the response be matched to the row that asked
             // for it.
-            RequestHelper.sendTaggedRequest(this.context, StringLookup.get("hq"), StringLookup.get("bw"), localHashMap, this, this.handler,
+            RequestHelper.sendRequest(this.context, StringLookup.get("hq"), StringLookup.get("bw"), localHashMap, this, this.handler,
                     1, false, this.roadStatusData.address);
         }
     }
@@ -85,17 +85,17 @@ public class StructNaviRoadStatusLinearLayout extends LinearLayout
      * Cancel, code failure and exception all send message 2 with no data.
      */
     @Override
-    public void onRequestCancelled(Handler paramHandler, int paramInt) {
+    public void onOtherFailure(Handler paramHandler, int paramInt) {
         paramHandler.sendEmptyMessage(2);
     }
 
     @Override
-    public void onRequestCodeFailed(Handler paramHandler, int paramInt) {
+    public void onStatusError(Handler paramHandler, int paramInt) {
         paramHandler.sendEmptyMessage(2);
     }
 
     @Override
-    public void onRequestException(Handler paramHandler, Exception paramException) {
+    public void onExceptionThrown(Handler paramHandler, Exception paramException) {
         paramHandler.sendEmptyMessage(2);
     }
 
@@ -109,7 +109,7 @@ public class StructNaviRoadStatusLinearLayout extends LinearLayout
      * paramInt as the message code.
      */
     @Override
-    public void onRequestSuccess(Handler paramHandler, String paramString1, int paramInt, RequestResult paramRequestResult, String paramString2) {
+    public void onResultReceived(Handler paramHandler, String paramString1, int paramInt, RequestResult paramRequestResult, String paramString2) {
         try {
             Message localMessage = Message.obtain(paramHandler, paramInt);
             Bundle localBundle = new Bundle();
@@ -119,7 +119,7 @@ public class StructNaviRoadStatusLinearLayout extends LinearLayout
             paramHandler.sendMessage(localMessage);
             return;
         } catch (Exception localException) {
-            onRequestException(paramHandler, localException);
+            onExceptionThrown(paramHandler, localException);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.component.ActivityBasic;
 import com.evvirio.mph.util.RequestHelper;
-import com.evvirio.mph.util.net.RequestCallback;
+import com.evvirio.mph.util.request.RequestCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import strings.pool.table.StringLookup;
+import app.common.strings.StringLookup;
 
 /**
  * Button that requests a phone verify code, then locks itself for a countdown. Its state is 1 when
@@ -140,7 +140,7 @@ public class StructTimerButton1 extends RelativeLayout implements View.OnClickLi
 		// The callback must be set, because the number is read from it again here. The context
 		// must be both an ActivityBasic and a RequestCallback, or these casts throw. The response
 		// goes to requestHandler.
-		HashMap parameters = RequestHelper.buildPhoneParams(this.callback
+		HashMap parameters = RequestHelper.createParams(this.callback
 				.getPhoneNumber());
 		RequestHelper.sendRequest((ActivityBasic) this.context, globalUrl,
 				groupName, parameters,
