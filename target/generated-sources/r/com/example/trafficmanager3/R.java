@@ -15,30 +15,106 @@ public final class R {
         public static final int push_right_out=0x7f040003;
     }
     public static final class array {
-        public static final int adjudicationlist=0x7f060000;
-        public static final int arealist=0x7f060001;
-        public static final int arealist1=0x7f060002;
-        public static final int cartypedescription=0x7f060003;
-        public static final int cartypenumber=0x7f060004;
-        public static final int citytype=0x7f060005;
-        public static final int homelistview=0x7f060006;
-        public static final int homereminderlistview=0x7f060007;
-        public static final int online_manage_car=0x7f060008;
-        public static final int quicklydeallist=0x7f060009;
-        public static final int road_status=0x7f06000a;
-        public static final int roadstatuslistview=0x7f06000b;
-        public static final int traficillegalquerylist=0x7f06000c;
+        public static final int adjudication_fine=0x7f06002d;
+        public static final int adjudication_header=0x7f06002a;
+        public static final int adjudication_place=0x7f06002c;
+        public static final int adjudication_web=0x7f06002b;
+        /**  Fine menu: row 0 is the header; [0] 1 web, 2 place, 3 fine points; [1] icon, [2] label. 
+         */
+        public static final int adjudicationlist=0x7f060029;
+        /**  Districts: the areas of raw/adjudication_info and raw/fine_info (arealist), of raw/quickly_deal_info (arealist1). 
+         */
+        public static final int arealist=0x7f060034;
+        public static final int arealist1=0x7f060035;
+        /**  Plate types and their codes, in parallel. 
+         */
+        public static final int cartypedescription=0x7f060036;
+        public static final int cartypenumber=0x7f060037;
+        /**  Province prefixes of plates. 
+         */
+        public static final int citytype=0x7f060038;
+        /**  Home tiles: [0] home_* code, [1] icon, [2] label. 
+         */
+        public static final int homelistview=0x7f060000;
+        /**  Reminder rows, in the order MainRightFragment expects: [0] and [4] reminder type, [1] icon, [2] label, [3] arrow. 
+         */
+        public static final int homereminderlistview=0x7f06000e;
+        public static final int illegal_query_car=0x7f060032;
+        public static final int illegal_query_driver=0x7f060033;
+        public static final int manage_laws=0x7f060027;
+        public static final int manage_select_number=0x7f060025;
+        public static final int manage_service_guide=0x7f060028;
+        public static final int manage_update_car=0x7f060026;
+        /**  Vehicle office menu: [0] action code 1..4, [1] icon, [2] label. 
+         */
+        public static final int online_manage_car=0x7f060024;
+        public static final int quickly_deal_header=0x7f06002f;
+        public static final int quickly_deal_place=0x7f060030;
+        /**  Quick accident handling menu: row 0 is the header; [0] 2 opens the place grid. 
+         */
+        public static final int quicklydeallist=0x7f06002e;
+        public static final int reminder_illegal=0x7f060013;
+        public static final int reminder_manage=0x7f06000f;
+        public static final int reminder_move_car=0x7f060012;
+        public static final int reminder_publicity=0x7f060011;
+        public static final int reminder_sofeware_prompt=0x7f060014;
+        public static final int reminder_waring=0x7f060010;
+        public static final int road_area_intersection=0x7f060022;
+        public static final int road_city_road=0x7f06001f;
+        public static final int road_city_road_detail=0x7f060016;
+        public static final int road_city_road_temp=0x7f060017;
+        public static final int road_construct_prompt=0x7f060021;
+        public static final int road_current_status=0x7f06001d;
+        public static final int road_high_road=0x7f060020;
+        public static final int road_high_road_request=0x7f06001b;
+        public static final int road_high_road_tab=0x7f060018;
+        public static final int road_high_road_tab_old=0x7f060019;
+        public static final int road_high_road_temp=0x7f06001a;
+        public static final int road_news=0x7f060023;
+        public static final int road_news_request=0x7f06001c;
+        /**  Highways of the highway status list, one status each. 
+         */
+        public static final int road_status=0x7f060039;
+        public static final int road_trip_caution=0x7f06001e;
+        /**  Road-status hub: [0] screen code, [1] icon, [2] label, [3] arrow. 
+         */
+        public static final int roadstatuslistview=0x7f060015;
+        public static final int tile_award_quiz=0x7f06000c;
+        public static final int tile_current_news=0x7f060008;
+        public static final int tile_konw_all=0x7f06000d;
+        public static final int tile_move_car_help=0x7f060004;
+        public static final int tile_my_licence=0x7f060001;
+        public static final int tile_online_manage_car=0x7f060007;
+        public static final int tile_pay=0x7f060003;
+        public static final int tile_query_circuit=0x7f06000a;
+        public static final int tile_query_navi=0x7f06000b;
+        public static final int tile_query_road_surface=0x7f060005;
+        public static final int tile_restrict_number=0x7f060006;
+        public static final int tile_road_real_status=0x7f060009;
+        public static final int tile_trac_illegal=0x7f060002;
+        /**  Illegal query menu: [0] entry code, [1] icon, [2] label. 
+         */
+        public static final int traficillegalquerylist=0x7f060031;
     }
     public static final class attr {
     }
     public static final class color {
+        public static final int badge=0x7f07000a;
+        /**  Tab and button backgrounds: default light grey, pressed/selected light blue or orange. 
+         */
         public static final int button_1_background_default_color=0x7f070000;
         public static final int button_1_background_pressed_color=0x7f070001;
         public static final int button_2_background_default_color=0x7f070002;
         public static final int button_2_background_pressed_color=0x7f070003;
-        public static final int gray=0x7f070004;
-        public static final int navigation_button_background_default_color_sun=0x7f070005;
-        public static final int navigation_button_background_pressed_color_sun=0x7f070006;
+        /**  Gallery cell backgrounds: selected vs. not selected. 
+         */
+        public static final int gray=0x7f070006;
+        public static final int navigation_button_background_default_color_sun=0x7f070004;
+        public static final int navigation_button_background_pressed_color_sun=0x7f070005;
+        public static final int page_background=0x7f070009;
+        /**  Used by the layouts. 
+         */
+        public static final int text_primary=0x7f070008;
         public static final int transparent=0x7f070007;
     }
     public static final class drawable {
@@ -66,22 +142,57 @@ public final class R {
         public static final int navigation_button_reminder=0x7f020015;
         public static final int no_image=0x7f020016;
         public static final int no_road_status_data=0x7f020017;
-        public static final int restrict_number_3_0=0x7f020018;
-        public static final int restrict_number_3_1=0x7f020019;
-        public static final int restrict_number_3_2=0x7f02001a;
-        public static final int restrict_number_3_3=0x7f02001b;
-        public static final int restrict_number_3_4=0x7f02001c;
-        public static final int restrict_number_3_5=0x7f02001d;
-        public static final int restrict_number_3_6=0x7f02001e;
-        public static final int restrict_number_3_7=0x7f02001f;
-        public static final int restrict_number_3_8=0x7f020020;
-        public static final int restrict_number_3_9=0x7f020021;
-        public static final int restrict_number_3_double=0x7f020022;
-        public static final int restrict_number_3_no=0x7f020023;
-        public static final int restrict_number_3_single=0x7f020024;
-        public static final int small_circle=0x7f020025;
-        public static final int traffic_login=0x7f020026;
-        public static final int white_dot=0x7f020027;
+        public static final int refresh_loading=0x7f020018;
+        public static final int restrict_number_3_0=0x7f020019;
+        public static final int restrict_number_3_1=0x7f02001a;
+        public static final int restrict_number_3_2=0x7f02001b;
+        public static final int restrict_number_3_3=0x7f02001c;
+        public static final int restrict_number_3_4=0x7f02001d;
+        public static final int restrict_number_3_5=0x7f02001e;
+        public static final int restrict_number_3_6=0x7f02001f;
+        public static final int restrict_number_3_7=0x7f020020;
+        public static final int restrict_number_3_8=0x7f020021;
+        public static final int restrict_number_3_9=0x7f020022;
+        public static final int restrict_number_3_double=0x7f020023;
+        public static final int restrict_number_3_no=0x7f020024;
+        public static final int restrict_number_3_single=0x7f020025;
+        public static final int small_circle=0x7f020026;
+        public static final int traffic_login=0x7f020027;
+        /**  Weather pictures keep the ids of com.example.trafficmanager3.DrawableIds (read by name in UIActionBar3). 
+         */
+        public static final int w_0=0x7f02022e;
+        public static final int w_1=0x7f02022f;
+        public static final int w_10=0x7f020230;
+        public static final int w_11=0x7f020231;
+        public static final int w_12=0x7f020232;
+        public static final int w_13=0x7f020233;
+        public static final int w_14=0x7f020234;
+        public static final int w_15=0x7f020235;
+        public static final int w_16=0x7f020236;
+        public static final int w_17=0x7f020237;
+        public static final int w_18=0x7f020238;
+        public static final int w_19=0x7f020239;
+        public static final int w_2=0x7f02023a;
+        public static final int w_20=0x7f02023b;
+        public static final int w_21=0x7f02023c;
+        public static final int w_22=0x7f02023d;
+        public static final int w_23=0x7f02023e;
+        public static final int w_24=0x7f02023f;
+        public static final int w_25=0x7f020240;
+        public static final int w_26=0x7f020241;
+        public static final int w_27=0x7f020242;
+        public static final int w_28=0x7f020243;
+        public static final int w_29=0x7f020244;
+        public static final int w_3=0x7f020245;
+        public static final int w_30=0x7f020246;
+        public static final int w_31=0x7f020247;
+        public static final int w_4=0x7f020248;
+        public static final int w_5=0x7f020249;
+        public static final int w_6=0x7f02024a;
+        public static final int w_7=0x7f02024b;
+        public static final int w_8=0x7f02024c;
+        public static final int w_9=0x7f02024d;
+        public static final int white_dot=0x7f020028;
     }
     public static final class id {
         public static final int ItemImage=0x7f080000;
@@ -208,8 +319,11 @@ public final class R {
         public static final int gridview=0x7f080079;
         public static final int headImageView=0x7f08007a;
         public static final int hide_button=0x7f08007b;
+        public static final int high_road_container=0x7f080153;
+        public static final int high_road_tab_image=0x7f080151;
+        public static final int high_road_tab_other=0x7f080152;
         public static final int home_button=0x7f08007c;
-        public static final int home_home_part=0x7f080149;
+        public static final int home_home_part=0x7f08016b;
         public static final int home_mine_about_us=0x7f08007d;
         public static final int home_mine_check_update=0x7f08007e;
         public static final int home_mine_invitation_code=0x7f08007f;
@@ -240,6 +354,10 @@ public final class R {
         public static final int image=0x7f080098;
         public static final int index=0x7f080099;
         public static final int integral=0x7f08009a;
+        public static final int intersection_container=0x7f08014e;
+        public static final int intersection_list=0x7f080150;
+        public static final int intersection_status=0x7f08014f;
+        public static final int intersection_view=0x7f08014d;
         public static final int item_car_plate_number=0x7f08009b;
         public static final int item_car_selected_status=0x7f08009c;
         public static final int item_count=0x7f08009d;
@@ -259,13 +377,13 @@ public final class R {
         public static final int login_pw=0x7f0800ab;
         public static final int login_register_button=0x7f0800ac;
         public static final int login_status=0x7f0800ad;
-        public static final int main_content=0x7f080146;
-        public static final int main_left_button=0x7f080144;
-        public static final int main_left_panel=0x7f080147;
+        public static final int main_content=0x7f080168;
+        public static final int main_left_button=0x7f080166;
+        public static final int main_left_panel=0x7f080169;
         public static final int main_login_button=0x7f080142;
         public static final int main_register_button=0x7f080143;
-        public static final int main_right_button=0x7f080145;
-        public static final int main_right_panel=0x7f080148;
+        public static final int main_right_button=0x7f080167;
+        public static final int main_right_panel=0x7f08016a;
         public static final int malfunction=0x7f0800ae;
         public static final int managementBtnLayout=0x7f0800af;
         public static final int map=0x7f0800b0;
@@ -323,6 +441,7 @@ public final class R {
         public static final int refresh=0x7f0800e4;
         public static final int refresh_button1=0x7f0800e5;
         public static final int refresh_image=0x7f0800e6;
+        public static final int refresh_view=0x7f080154;
         public static final int register_adv_part=0x7f0800e7;
         public static final int register_car_type=0x7f0800e8;
         public static final int register_city=0x7f0800e9;
@@ -346,23 +465,47 @@ public final class R {
         public static final int register_tjr_phone=0x7f0800fb;
         public static final int register_user_name=0x7f0800fc;
         public static final int register_verify_code=0x7f0800fd;
+        public static final int reminder_big=0x7f080146;
+        public static final int reminder_empty=0x7f080145;
+        public static final int reminder_list=0x7f080144;
         public static final int reminder_red=0x7f0800fe;
         public static final int reminder_red_home_item=0x7f0800ff;
         public static final int reminder_red_navigation=0x7f080100;
+        public static final int report_address=0x7f08016c;
+        public static final int report_content=0x7f08016e;
+        public static final int report_locate=0x7f08016d;
+        public static final int report_photo1=0x7f08016f;
+        public static final int report_photo2=0x7f080171;
+        public static final int report_photo3=0x7f080172;
+        public static final int report_submit=0x7f080170;
         public static final int resident_identification_card_radio=0x7f080101;
         public static final int restrict_alarm=0x7f080102;
         public static final int restrict_alarm_time=0x7f080103;
         public static final int restrict_number=0x7f080104;
+        public static final int restrict_protocol=0x7f08014b;
         public static final int restrict_protocol_des=0x7f080105;
         public static final int restrict_setting_alarm=0x7f080106;
         public static final int restrict_setting_alarm_time=0x7f080107;
         public static final int restrict_setting_verb=0x7f080108;
+        public static final int restrict_sun=0x7f08014a;
+        public static final int restrict_tab_protocol=0x7f080149;
+        public static final int restrict_tab_sun=0x7f080148;
+        public static final int restrict_tabs=0x7f080147;
         public static final int return_button=0x7f080109;
         public static final int rl_circuit=0x7f08010a;
         public static final int rl_site_info=0x7f08010b;
         public static final int save=0x7f08010c;
         public static final int score_count=0x7f08010d;
         public static final int search=0x7f08010e;
+        public static final int select_number_engine_number=0x7f08015b;
+        public static final int select_number_guide=0x7f080155;
+        public static final int select_number_id_card=0x7f080159;
+        public static final int select_number_id_card_radio=0x7f080158;
+        public static final int select_number_import_radio=0x7f08015d;
+        public static final int select_number_owner_name=0x7f080157;
+        public static final int select_number_phone=0x7f08015c;
+        public static final int select_number_plate_number=0x7f080156;
+        public static final int select_number_vin=0x7f08015a;
         public static final int send_feedback_request=0x7f08010f;
         public static final int sequence_1=0x7f080110;
         public static final int sequence_2=0x7f080111;
@@ -398,10 +541,19 @@ public final class R {
         public static final int vehicleBtnLayout=0x7f08012f;
         public static final int verify_code_button=0x7f080130;
         public static final int verify_code_button_hint=0x7f080131;
+        public static final int version_cancel=0x7f080162;
+        public static final int version_download=0x7f080165;
+        public static final int version_install=0x7f080164;
+        public static final int version_name=0x7f08015e;
+        public static final int version_open=0x7f080163;
+        public static final int version_progress_bar=0x7f080160;
+        public static final int version_progress_label=0x7f080161;
+        public static final int version_progress_layout=0x7f08015f;
         public static final int voiceBtnLayout=0x7f080132;
         public static final int warmPromptBtnLayout=0x7f080133;
         public static final int warningBtnLayout=0x7f080134;
         public static final int washcar=0x7f080135;
+        public static final int waterfall=0x7f08014c;
         public static final int weather_image=0x7f080136;
         public static final int weather_layout=0x7f080137;
         public static final int weather_text=0x7f080138;
@@ -416,49 +568,68 @@ public final class R {
         public static final int zoom_image=0x7f080141;
     }
     public static final class integer {
+        /**  Entry codes of R.array.traficillegalquerylist. 
+         */
         public static final int activity_traffic_car_illegal_query=0x7f090000;
         public static final int activity_traffic_driver_illegal_query=0x7f090001;
+        /**  How many items a user may register. 
+         */
         public static final int company_car_count_limit=0x7f090002;
-        public static final int delete_dialog_width=0x7f090003;
-        public static final int dialog_default_selected_item=0x7f090004;
-        public static final int driver_licence_length=0x7f090005;
-        public static final int engin_number_length=0x7f090006;
-        public static final int home_=0x7f090007;
-        public static final int home_award_quiz=0x7f090008;
-        public static final int home_current_news=0x7f090009;
-        public static final int home_konw_all=0x7f09000a;
-        public static final int home_move_car_help=0x7f09000b;
-        public static final int home_my_licence=0x7f09000c;
-        public static final int home_online_manage_car=0x7f09000d;
-        public static final int home_pay=0x7f09000e;
-        public static final int home_query_circuit=0x7f09000f;
-        public static final int home_query_navi=0x7f090010;
-        public static final int home_query_road_surface=0x7f090011;
-        public static final int home_restrict_number=0x7f090012;
-        public static final int home_road_real_status=0x7f090013;
-        public static final int home_trac_illegal=0x7f090014;
-        public static final int no_local_plate_number_length=0x7f090015;
-        public static final int personal_car_count_limit=0x7f090016;
-        public static final int personal_driver_licence_count_limit=0x7f090017;
-        public static final int phone_length2=0x7f090018;
-        public static final int plate_number_length=0x7f090019;
-        public static final int push_subtype_5_1=0x7f09001a;
-        public static final int push_type_announcement=0x7f09001b;
-        public static final int push_type_car_message=0x7f09001c;
-        public static final int push_type_driver_licence_message=0x7f09001d;
-        public static final int push_type_illegal_traffic=0x7f09001e;
-        public static final int push_type_move_car_check_receive=0x7f09001f;
-        public static final int push_type_move_car_check_send=0x7f090020;
-        public static final int push_type_move_car_help=0x7f090021;
-        public static final int push_type_publicity=0x7f090022;
-        public static final int push_type_relogin=0x7f090023;
-        public static final int push_type_sofeware_prompt=0x7f090024;
-        public static final int push_type_waring=0x7f090025;
-        public static final int pw_min_length=0x7f090026;
-        public static final int self_define_type_illegal_reminder=0x7f090027;
-        public static final int self_define_type_manager_service_bussiness=0x7f090028;
+        /**  Prompt dialog width in dp. 
+         */
+        public static final int delete_dialog_width=0x7f090005;
+        /**  Start index of the city (津) and car type (小型汽车) pickers. 
+         */
+        public static final int dialog_default_selected_item=0x7f090006;
+        /**  Minimum input lengths. 
+         */
+        public static final int driver_licence_length=0x7f090007;
+        public static final int engin_number_length=0x7f090008;
+        public static final int home_award_quiz=0x7f090019;
+        public static final int home_current_news=0x7f090015;
+        public static final int home_konw_all=0x7f09001a;
+        public static final int home_move_car_help=0x7f090011;
+        /**  Home tile codes, index 0 of each R.array.homelistview entry. 
+         */
+        public static final int home_my_licence=0x7f09000e;
+        public static final int home_online_manage_car=0x7f090014;
+        public static final int home_pay=0x7f090010;
+        public static final int home_query_circuit=0x7f090017;
+        public static final int home_query_navi=0x7f090018;
+        public static final int home_query_road_surface=0x7f090012;
+        public static final int home_restrict_number=0x7f090013;
+        public static final int home_road_real_status=0x7f090016;
+        public static final int home_trac_illegal=0x7f09000f;
+        public static final int no_local_plate_number_length=0x7f09000a;
+        public static final int personal_car_count_limit=0x7f090003;
+        public static final int personal_driver_licence_count_limit=0x7f090004;
+        public static final int phone_length2=0x7f09000b;
+        public static final int plate_number_length=0x7f090009;
+        /**  Sub type 1 of type 5: an illegal record of one of the user's own cars. 
+         */
+        public static final int push_subtype_5_1=0x7f090026;
+        public static final int push_type_announcement=0x7f090024;
+        public static final int push_type_car_message=0x7f090022;
+        public static final int push_type_driver_licence_message=0x7f09001e;
+        public static final int push_type_illegal_traffic=0x7f09001f;
+        public static final int push_type_move_car_check_receive=0x7f09001d;
+        public static final int push_type_move_car_check_send=0x7f09001c;
+        /**  Push message types (the "type" field of a push). 10 is the announcement that
+         PushMessageParser passes on as raw JSON; 20 and 21 (21 = weather) are handled
+         by number in PushMessageHandler and StartHandlerCallback, so no name below may take them. 
+         */
+        public static final int push_type_move_car_help=0x7f09001b;
+        public static final int push_type_publicity=0x7f090021;
+        public static final int push_type_relogin=0x7f090025;
+        public static final int push_type_sofeware_prompt=0x7f090023;
+        public static final int push_type_waring=0x7f090020;
+        public static final int pw_min_length=0x7f09000c;
+        public static final int self_define_type_illegal_reminder=0x7f090028;
+        /**  Reminder rows that sum several push types; never sent by the server. 
+         */
+        public static final int self_define_type_manager_service_bussiness=0x7f090027;
         public static final int self_define_type_move_car_reminder=0x7f090029;
-        public static final int verify_code_length=0x7f09002a;
+        public static final int verify_code_length=0x7f09000d;
     }
     public static final class layout {
         public static final int activity_about=0x7f030000;
@@ -511,69 +682,81 @@ public final class R {
         public static final int activity_quickly_deal_place=0x7f03002f;
         public static final int activity_quickly_deal_sun=0x7f030030;
         public static final int activity_register=0x7f030031;
-        public static final int activity_traffic_custom_webview=0x7f030032;
-        public static final int activity_traffic_main=0x7f030033;
-        public static final int activity_traffic_main_left_fragment=0x7f030034;
-        public static final int activity_traffic_main_rigth_fragment=0x7f030035;
-        public static final int activity_update_car_info=0x7f030036;
-        public static final int activity_update_car_information=0x7f030037;
-        public static final int adjudication_list_result_struct=0x7f030038;
-        public static final int adjudication_result_struct=0x7f030039;
-        public static final int dialog_alarm=0x7f03003a;
-        public static final int dialog_annouce=0x7f03003b;
-        public static final int dialog_help_find=0x7f03003c;
-        public static final int dialog_road_status=0x7f03003d;
-        public static final int dialog_title=0x7f03003e;
-        public static final int fragment_default_main=0x7f03003f;
-        public static final int hight_way_image_type=0x7f030040;
-        public static final int hight_way_list_type=0x7f030041;
-        public static final int home_award_quiz=0x7f030042;
-        public static final int my_car_info_item=0x7f030043;
-        public static final int my_nolocal_car_info_item=0x7f030044;
-        public static final int prompt_dialog=0x7f030045;
-        public static final int quickly_deal_list_result_struct=0x7f030046;
-        public static final int quickly_deal_result_struct=0x7f030047;
-        public static final int select_data_dialog=0x7f030048;
-        public static final int spinner_item=0x7f030049;
-        public static final int struct_adju_fine_item=0x7f03004a;
-        public static final int struct_adju_item=0x7f03004b;
-        public static final int struct_adju_place_item=0x7f03004c;
-        public static final int struct_announce_item=0x7f03004d;
-        public static final int struct_home_home_grid_item=0x7f03004e;
-        public static final int struct_illegal_car_detail_item=0x7f03004f;
-        public static final int struct_illegal_driver_detail_item=0x7f030050;
-        public static final int struct_illegal_query_car_item=0x7f030051;
-        public static final int struct_illegal_query_car_result=0x7f030052;
-        public static final int struct_illegal_query_driver_result=0x7f030053;
-        public static final int struct_intersection_status=0x7f030054;
-        public static final int struct_list_item_1=0x7f030055;
-        public static final int struct_navi_road_status_linearlayout=0x7f030056;
-        public static final int struct_query_address_item=0x7f030057;
-        public static final int struct_query_bus_path_item=0x7f030058;
-        public static final int struct_query_bus_step_item=0x7f030059;
-        public static final int struct_query_recorder_item=0x7f03005a;
-        public static final int struct_register_test_car_item=0x7f03005b;
-        public static final int struct_register_test_driverlicence_item=0x7f03005c;
-        public static final int struct_register_test_phone_item=0x7f03005d;
-        public static final int struct_reminder_driver_licence_item=0x7f03005e;
-        public static final int struct_reminder_driver_licence_item_big=0x7f03005f;
-        public static final int struct_reminder_inform_move_car_item=0x7f030060;
-        public static final int struct_reminder_inform_move_car_item_big=0x7f030061;
-        public static final int struct_reminder_move_car_item=0x7f030062;
-        public static final int struct_reminder_move_car_item_big=0x7f030063;
-        public static final int struct_reminder_publicity_item=0x7f030064;
-        public static final int struct_reminder_publicity_item_big=0x7f030065;
-        public static final int struct_reminder_sofeware_prompt_big=0x7f030066;
-        public static final int struct_reminder_sofeware_prompt_item=0x7f030067;
-        public static final int struct_reminder_traffic_illegal_item=0x7f030068;
-        public static final int struct_reminder_traffic_illegal_item_big=0x7f030069;
-        public static final int struct_reminder_waring_item=0x7f03006a;
-        public static final int struct_reminder_waring_item_big=0x7f03006b;
-        public static final int struct_road_status_area_intersection_item=0x7f03006c;
-        public static final int struct_road_status_city_road_item=0x7f03006d;
-        public static final int struct_road_status_construct_prompt_item=0x7f03006e;
-        public static final int struct_road_status_high_road_item=0x7f03006f;
-        public static final int struct_roadstatuscityroaddetail_test_grid_item=0x7f030070;
+        public static final int activity_reminder=0x7f030032;
+        public static final int activity_restrict=0x7f030033;
+        public static final int activity_restrict_setting=0x7f030034;
+        public static final int activity_road_news_waterfall=0x7f030035;
+        public static final int activity_road_status_area_intersection=0x7f030036;
+        public static final int activity_road_status_high_road_tab=0x7f030037;
+        public static final int activity_road_status_waterfall=0x7f030038;
+        public static final int activity_select_num_explain=0x7f030039;
+        public static final int activity_select_number=0x7f03003a;
+        public static final int activity_sofeware_version_information=0x7f03003b;
+        public static final int activity_traffic_custom_webview=0x7f03003c;
+        public static final int activity_traffic_main=0x7f03003d;
+        public static final int activity_traffic_main_left_fragment=0x7f03003e;
+        public static final int activity_traffic_main_rigth_fragment=0x7f03003f;
+        public static final int activity_update_car_info=0x7f030040;
+        public static final int activity_update_car_information=0x7f030041;
+        public static final int adjudication_list_result_struct=0x7f030042;
+        public static final int adjudication_result_struct=0x7f030043;
+        public static final int dialog_alarm=0x7f030044;
+        public static final int dialog_annouce=0x7f030045;
+        public static final int dialog_help_find=0x7f030046;
+        public static final int dialog_road_status=0x7f030047;
+        public static final int dialog_title=0x7f030048;
+        public static final int fragment_default_main=0x7f030049;
+        public static final int hight_way_image_type=0x7f03004a;
+        public static final int hight_way_list_type=0x7f03004b;
+        public static final int home_award_quiz=0x7f03004c;
+        public static final int my_car_info_item=0x7f03004d;
+        public static final int my_nolocal_car_info_item=0x7f03004e;
+        public static final int prompt_dialog=0x7f03004f;
+        public static final int quickly_deal_list_result_struct=0x7f030050;
+        public static final int quickly_deal_result_struct=0x7f030051;
+        public static final int report_disclose=0x7f030052;
+        public static final int report_malfunction=0x7f030053;
+        public static final int select_data_dialog=0x7f030054;
+        public static final int spinner_item=0x7f030055;
+        public static final int struct_adju_fine_item=0x7f030056;
+        public static final int struct_adju_item=0x7f030057;
+        public static final int struct_adju_place_item=0x7f030058;
+        public static final int struct_announce_item=0x7f030059;
+        public static final int struct_home_home_grid_item=0x7f03005a;
+        public static final int struct_illegal_car_detail_item=0x7f03005b;
+        public static final int struct_illegal_driver_detail_item=0x7f03005c;
+        public static final int struct_illegal_query_car_item=0x7f03005d;
+        public static final int struct_illegal_query_car_result=0x7f03005e;
+        public static final int struct_illegal_query_driver_result=0x7f03005f;
+        public static final int struct_intersection_status=0x7f030060;
+        public static final int struct_list_item_1=0x7f030061;
+        public static final int struct_navi_road_status_linearlayout=0x7f030062;
+        public static final int struct_query_address_item=0x7f030063;
+        public static final int struct_query_bus_path_item=0x7f030064;
+        public static final int struct_query_bus_step_item=0x7f030065;
+        public static final int struct_query_recorder_item=0x7f030066;
+        public static final int struct_register_test_car_item=0x7f030067;
+        public static final int struct_register_test_driverlicence_item=0x7f030068;
+        public static final int struct_register_test_phone_item=0x7f030069;
+        public static final int struct_reminder_driver_licence_item=0x7f03006a;
+        public static final int struct_reminder_driver_licence_item_big=0x7f03006b;
+        public static final int struct_reminder_inform_move_car_item=0x7f03006c;
+        public static final int struct_reminder_inform_move_car_item_big=0x7f03006d;
+        public static final int struct_reminder_move_car_item=0x7f03006e;
+        public static final int struct_reminder_move_car_item_big=0x7f03006f;
+        public static final int struct_reminder_publicity_item=0x7f030070;
+        public static final int struct_reminder_publicity_item_big=0x7f030071;
+        public static final int struct_reminder_sofeware_prompt_big=0x7f030072;
+        public static final int struct_reminder_sofeware_prompt_item=0x7f030073;
+        public static final int struct_reminder_traffic_illegal_item=0x7f030074;
+        public static final int struct_reminder_traffic_illegal_item_big=0x7f030075;
+        public static final int struct_reminder_waring_item=0x7f030076;
+        public static final int struct_reminder_waring_item_big=0x7f030077;
+        public static final int struct_road_status_area_intersection_item=0x7f030078;
+        public static final int struct_road_status_city_road_item=0x7f030079;
+        public static final int struct_road_status_construct_prompt_item=0x7f03007a;
+        public static final int struct_road_status_high_road_item=0x7f03007b;
+        public static final int struct_roadstatuscityroaddetail_test_grid_item=0x7f03007c;
     }
     public static final class raw {
         public static final int adjudication_info=0x7f050000;
@@ -584,72 +767,81 @@ public final class R {
         public static final int quickly_deal_info=0x7f050005;
     }
     public static final class string {
-        public static final int DealCenter=0x7f0a0000;
-        public static final int MoneyPlace=0x7f0a0001;
-        public static final int TrafficCenter=0x7f0a0002;
-        public static final int about_title=0x7f0a0003;
-        public static final int action_bar_3_phone=0x7f0a0004;
-        public static final int action_download_progress=0x7f0a0005;
-        public static final int activity_add_car_info_area=0x7f0a0006;
-        public static final int activity_admin_intersection_close_status=0x7f0a0007;
-        public static final int activity_admin_intersection_open_status=0x7f0a0008;
-        public static final int activity_admin_intersection_title=0x7f0a0009;
-        public static final int activity_my_car_info_illegal_unit=0x7f0a000a;
-        public static final int activity_my_car_info_prompt=0x7f0a000b;
-        public static final int activity_my_drivce_check_status_doing=0x7f0a000c;
-        public static final int activity_my_drivce_check_status_fail=0x7f0a000d;
-        public static final int activity_my_drivce_check_status_success=0x7f0a000e;
-        public static final int activity_my_licence_my_car=0x7f0a000f;
-        public static final int activity_my_licence_my_driver_licence=0x7f0a0010;
-        public static final int activity_my_licence_my_nolocal_car=0x7f0a0011;
-        public static final int activity_query_circuit_activity_bus_path_map_mode=0x7f0a0012;
-        public static final int activity_query_circuit_activity_bus_path_step_bus_type=0x7f0a0013;
-        public static final int activity_query_circuit_activity_bus_path_step_entrance=0x7f0a0014;
-        public static final int activity_query_circuit_activity_bus_path_step_exit=0x7f0a0015;
-        public static final int activity_query_circuit_activity_bus_path_text_mode=0x7f0a0016;
-        public static final int activity_query_circuit_activity_duration=0x7f0a0017;
-        public static final int activity_query_circuit_activity_station=0x7f0a0018;
-        public static final int activity_query_circuit_activity_walk_distance=0x7f0a0019;
-        public static final int app_name=0x7f0a0063;
-        public static final int carillegalquerysun=0x7f0a001a;
-        public static final int connect_service_limit_number_prompt=0x7f0a001b;
-        public static final int file_no_exist=0x7f0a001c;
-        public static final int import_car_type=0x7f0a001d;
-        public static final int install_promot_title=0x7f0a001e;
-        public static final int lab_activity_adjudication_explain=0x7f0a001f;
-        public static final int lab_activity_award_quiz=0x7f0a0020;
-        public static final int lab_activity_car_illegal_detail=0x7f0a0021;
-        public static final int lab_activity_car_illegal_query_sun=0x7f0a0022;
-        public static final int lab_activity_empty=0x7f0a0023;
-        public static final int lab_activity_feed_back=0x7f0a0024;
-        public static final int lab_activity_fw_pw=0x7f0a0025;
-        public static final int lab_activity_konw_all=0x7f0a0026;
-        public static final int lab_activity_laws_and_regulations=0x7f0a0027;
-        public static final int lab_activity_modify_information=0x7f0a0028;
-        public static final int lab_activity_move_car=0x7f0a0029;
-        public static final int lab_activity_my_licence=0x7f0a002a;
-        public static final int lab_activity_navi=0x7f0a002b;
-        public static final int lab_activity_online_manage_car=0x7f0a002c;
-        public static final int lab_activity_query_circuit=0x7f0a002d;
-        public static final int lab_activity_register=0x7f0a002e;
-        public static final int lab_activity_revelation=0x7f0a002f;
-        public static final int lab_activity_road_status=0x7f0a0030;
-        public static final int lab_activity_trip_caution=0x7f0a0031;
-        public static final int lab_activity_update_car_information=0x7f0a0032;
-        public static final int lab_adjudication=0x7f0a0033;
-        public static final int lab_quickly_deal=0x7f0a0034;
-        public static final int navigation_home=0x7f0a0035;
-        public static final int navigation_mine=0x7f0a0036;
-        public static final int navigation_reminder=0x7f0a0037;
-        public static final int no_import_car_type=0x7f0a0038;
-        public static final int organization_identification_card_type=0x7f0a0039;
-        public static final int personillegalquerysun=0x7f0a003a;
-        public static final int prompt_cancel_title=0x7f0a003b;
-        public static final int prompt_exit_admin_title=0x7f0a003c;
-        public static final int prompt_sure_title=0x7f0a003d;
-        public static final int protocol_title=0x7f0a003e;
-        public static final int push_data_relogin=0x7f0a003f;
-        public static final int resident_identification_card_type=0x7f0a0040;
+        /**  Screen titles 
+         */
+        public static final int DealCenter=0x7f0a0001;
+        public static final int MoneyPlace=0x7f0a0002;
+        public static final int TrafficCenter=0x7f0a0003;
+        public static final int about_title=0x7f0a0004;
+        /**  Texts 
+         */
+        public static final int action_bar_3_phone=0x7f0a0025;
+        /**  File, preference and action names (not shown) 
+         */
+        public static final int action_download_progress=0x7f0a005d;
+        public static final int activity_add_car_info_area=0x7f0a0026;
+        public static final int activity_admin_intersection_close_status=0x7f0a0027;
+        public static final int activity_admin_intersection_open_status=0x7f0a0028;
+        public static final int activity_admin_intersection_title=0x7f0a0005;
+        public static final int activity_my_car_info_illegal_unit=0x7f0a0029;
+        public static final int activity_my_car_info_prompt=0x7f0a002a;
+        public static final int activity_my_drivce_check_status_doing=0x7f0a002b;
+        public static final int activity_my_drivce_check_status_fail=0x7f0a002c;
+        public static final int activity_my_drivce_check_status_success=0x7f0a002d;
+        public static final int activity_my_licence_my_car=0x7f0a0006;
+        public static final int activity_my_licence_my_driver_licence=0x7f0a0007;
+        public static final int activity_my_licence_my_nolocal_car=0x7f0a0008;
+        public static final int activity_query_circuit_activity_bus_path_map_mode=0x7f0a002e;
+        public static final int activity_query_circuit_activity_bus_path_step_bus_type=0x7f0a0030;
+        public static final int activity_query_circuit_activity_bus_path_step_entrance=0x7f0a0031;
+        public static final int activity_query_circuit_activity_bus_path_step_exit=0x7f0a0032;
+        public static final int activity_query_circuit_activity_bus_path_text_mode=0x7f0a002f;
+        public static final int activity_query_circuit_activity_duration=0x7f0a0033;
+        public static final int activity_query_circuit_activity_station=0x7f0a0034;
+        public static final int activity_query_circuit_activity_walk_distance=0x7f0a0035;
+        public static final int app_name=0x7f0a0000;
+        public static final int carillegalquerysun=0x7f0a0009;
+        public static final int connect_service_limit_number_prompt=0x7f0a0036;
+        public static final int file_no_exist=0x7f0a0037;
+        public static final int import_car_type=0x7f0a0038;
+        public static final int install_promot_title=0x7f0a003c;
+        public static final int lab_activity_adjudication_explain=0x7f0a000b;
+        public static final int lab_activity_award_quiz=0x7f0a000c;
+        public static final int lab_activity_car_illegal_detail=0x7f0a000d;
+        public static final int lab_activity_car_illegal_query_sun=0x7f0a000e;
+        public static final int lab_activity_empty=0x7f0a000f;
+        public static final int lab_activity_feed_back=0x7f0a0010;
+        public static final int lab_activity_fw_pw=0x7f0a0011;
+        public static final int lab_activity_konw_all=0x7f0a0012;
+        public static final int lab_activity_laws_and_regulations=0x7f0a0013;
+        public static final int lab_activity_modify_information=0x7f0a0014;
+        public static final int lab_activity_move_car=0x7f0a0015;
+        public static final int lab_activity_my_licence=0x7f0a0016;
+        public static final int lab_activity_navi=0x7f0a0017;
+        public static final int lab_activity_online_manage_car=0x7f0a0018;
+        public static final int lab_activity_query_circuit=0x7f0a0019;
+        public static final int lab_activity_register=0x7f0a001a;
+        public static final int lab_activity_revelation=0x7f0a001b;
+        public static final int lab_activity_road_status=0x7f0a001c;
+        public static final int lab_activity_select_number=0x7f0a0064;
+        public static final int lab_activity_service_guide=0x7f0a0065;
+        public static final int lab_activity_trip_caution=0x7f0a001d;
+        public static final int lab_activity_update_car_information=0x7f0a001e;
+        public static final int lab_adjudication=0x7f0a001f;
+        public static final int lab_quickly_deal=0x7f0a0020;
+        public static final int navigation_home=0x7f0a0022;
+        public static final int navigation_mine=0x7f0a0023;
+        public static final int navigation_reminder=0x7f0a0024;
+        public static final int no_import_car_type=0x7f0a0039;
+        public static final int organization_identification_card_type=0x7f0a003b;
+        public static final int personillegalquerysun=0x7f0a000a;
+        public static final int prompt_cancel_title=0x7f0a003d;
+        public static final int prompt_exit_admin_title=0x7f0a003e;
+        public static final int prompt_sure_title=0x7f0a003f;
+        public static final int protocol_title=0x7f0a0021;
+        public static final int push_data_relogin=0x7f0a0040;
+        public static final int report_submit_done=0x7f0a0066;
+        public static final int resident_identification_card_type=0x7f0a003a;
         public static final int restrict_setting_item_alarm=0x7f0a0041;
         public static final int restrict_setting_item_alarm_time=0x7f0a0042;
         public static final int restrict_setting_item_verb=0x7f0a0043;
@@ -657,35 +849,47 @@ public final class R {
         public static final int send=0x7f0a0045;
         public static final int send_hint=0x7f0a0046;
         public static final int send_later=0x7f0a0047;
-        public static final int sharedpreferences_alarm_prompt=0x7f0a0048;
-        public static final int sharedpreferences_limit_number=0x7f0a0049;
-        public static final int sharedpreferences_login_status=0x7f0a004a;
-        public static final int sharedpreferences_name=0x7f0a004b;
-        public static final int sharedpreferences_public_name=0x7f0a004c;
-        public static final int sharedpreferences_user_file=0x7f0a004d;
-        public static final int toast_data_intersection_status_update=0x7f0a004e;
-        public static final int toast_error_company_code_error=0x7f0a004f;
-        public static final int toast_error_company_name_error=0x7f0a0050;
-        public static final int toast_error_driver_licence_archives_error=0x7f0a0051;
-        public static final int toast_error_engine_number_error=0x7f0a0052;
-        public static final int toast_error_identify_card_error=0x7f0a0053;
-        public static final int toast_error_informatiuon_no_complete=0x7f0a0054;
-        public static final int toast_error_item_number_1_error=0x7f0a0055;
-        public static final int toast_error_item_number_2_error=0x7f0a0056;
-        public static final int toast_error_phone_number_error=0x7f0a0057;
-        public static final int toast_error_plate_number_error=0x7f0a0058;
-        public static final int toast_error_pw_format_error=0x7f0a0059;
-        public static final int toast_error_pw_not_equal_error=0x7f0a005a;
-        public static final int toast_error_verify_format_error=0x7f0a005b;
-        public static final int toast_error_vin=0x7f0a005c;
-        public static final int toast_query_circuit_error_key=0x7f0a005d;
-        public static final int toast_query_circuit_error_network=0x7f0a005e;
-        public static final int toast_query_circuit_error_other=0x7f0a005f;
-        public static final int toast_query_circuit_no_result=0x7f0a0060;
-        public static final int toast_query_circuit_the_same_start_and_end=0x7f0a0061;
-        public static final int toast_tts_installed=0x7f0a0062;
+        public static final int sharedpreferences_alarm_prompt=0x7f0a005e;
+        public static final int sharedpreferences_limit_number=0x7f0a005f;
+        public static final int sharedpreferences_login_status=0x7f0a0060;
+        public static final int sharedpreferences_name=0x7f0a0061;
+        public static final int sharedpreferences_public_name=0x7f0a0062;
+        public static final int sharedpreferences_user_file=0x7f0a0063;
+        public static final int toast_data_intersection_status_update=0x7f0a0048;
+        /**  Input errors 
+         */
+        public static final int toast_error_company_code_error=0x7f0a004a;
+        public static final int toast_error_company_name_error=0x7f0a004b;
+        public static final int toast_error_driver_licence_archives_error=0x7f0a004c;
+        public static final int toast_error_engine_number_error=0x7f0a004d;
+        public static final int toast_error_identify_card_error=0x7f0a004e;
+        public static final int toast_error_informatiuon_no_complete=0x7f0a004f;
+        public static final int toast_error_item_number_1_error=0x7f0a0050;
+        public static final int toast_error_item_number_2_error=0x7f0a0051;
+        public static final int toast_error_phone_number_error=0x7f0a0052;
+        public static final int toast_error_plate_number_error=0x7f0a0053;
+        public static final int toast_error_pw_format_error=0x7f0a0054;
+        public static final int toast_error_pw_not_equal_error=0x7f0a0055;
+        public static final int toast_error_verify_format_error=0x7f0a0056;
+        public static final int toast_error_vin=0x7f0a0057;
+        public static final int toast_query_circuit_error_key=0x7f0a0058;
+        public static final int toast_query_circuit_error_network=0x7f0a0059;
+        public static final int toast_query_circuit_error_other=0x7f0a005a;
+        public static final int toast_query_circuit_no_result=0x7f0a005b;
+        public static final int toast_query_circuit_the_same_start_and_end=0x7f0a005c;
+        public static final int toast_tts_installed=0x7f0a0049;
     }
     public static final class style {
+        public static final int Badge=0x7f0b0007;
+        public static final int Col=0x7f0b0005;
+        public static final int Edit=0x7f0b0003;
+        public static final int Page=0x7f0b0006;
+        public static final int Row=0x7f0b0004;
+        /**  Shorthands for the layouts. 
+         */
+        public static final int Text=0x7f0b0002;
+        /**  Dialog themes: light, untitled, so the dark text of the dialog layouts stays readable. 
+         */
         public static final int dialog_full_screen=0x7f0b0000;
         public static final int theme_dialog=0x7f0b0001;
     }

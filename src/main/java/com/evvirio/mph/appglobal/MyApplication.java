@@ -265,7 +265,11 @@ public class MyApplication extends Application implements MessageListener, Reque
 	@Override
 	public void onResultReceived(Handler callback, String type, int action,
 			RequestResult result, String responseBody) {
-		
+		// The logged-in start (what 5) answers the user as the server now holds it.
+		if (action == 5 && AppUtils.parseRet(type) == 0) {
+			setUserInfoFromJson(AppUtils.parseContent(type));
+			AppUtils.saveUserFile(appContext, AppUtils.parseContent(type));
+		}
 	}
 	
 	@Override

@@ -124,13 +124,13 @@ public class UserInfoStore {
 						cursor.getColumnIndex("start_lon")));
 				data.setStartLatitude(cursor.getDouble(
 						cursor.getColumnIndex("start_lat")));
-				data.setStartAddress(cursor.getString(
+				data.setStartName(cursor.getString(
 						cursor.getColumnIndex("start_address")));
 				data.setEndLongitude(cursor.getDouble(
 						cursor.getColumnIndex("end_lon")));
 				data.setEndLatitude(cursor.getDouble(
 						cursor.getColumnIndex("end_lat")));
-				data.setEndAddress(cursor.getString(
+				data.setEndName(cursor.getString(
 						cursor.getColumnIndex("end_address")));
 				recorderList.add(data);
 			}
@@ -201,8 +201,8 @@ public class UserInfoStore {
 				+ "fromquery_address"
 				+" where not exists ("+selectSql+")";
 				db.execSQL(sql, new Object[] {
-						data.getLatitude(),
 						data.getLongitude(),
+						data.getLatitude(),
 						data.getAddress(),
 						data.getTitle(),
 						data.getTitle(),
@@ -241,7 +241,7 @@ public class UserInfoStore {
 	public void clearQueryRecorders() {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try{
-			String sql = "delete * from query_recorder";
+			String sql = "delete from query_recorder";
 			db.execSQL(sql);
 		}catch(Exception e){
 			String sql = "drop table if exists query_recorder";
@@ -254,7 +254,7 @@ public class UserInfoStore {
 	public void clearQueryAddresses() {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try{
-			String sql = "delete * from query_address";
+			String sql = "delete from query_address";
 			db.execSQL(sql);
 		}catch(Exception e){
 			String sql = "drop table if exists query_address";
@@ -402,6 +402,7 @@ public class UserInfoStore {
     	DataConnectMessage pushMessage =new DataConnectMessage();
     	DataConnectContent content =new DataConnectContent();
 		pushMessage.setMsgType(Integer.valueOf(cursor.getString(cursor.getColumnIndex("type"))));
+		pushMessage.setSubType(Integer.valueOf(cursor.getString(cursor.getColumnIndex("sub_type"))));
 		content.setId(cursor.getString(cursor.getColumnIndex("dis_id")));
 		content.setMessage(cursor.getString(cursor.getColumnIndex("content")));
 		content.setPhone(cursor.getString(cursor.getColumnIndex("phone")));

@@ -24,6 +24,7 @@ import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.errors.ErrorMessages;
 import com.evvirio.mph.util.AppUtils;
+import com.evvirio.mph.util.RequestHelper;
 import com.evvirio.mph.util.handler.ActivityCallbackHub;
 import com.evvirio.mph.util.handler.MessageListener;
 
@@ -62,13 +63,12 @@ MessageListener {
 		setMessageBarVisible(false);
 		actionBar.setTitle(getString(R.string.about_title));
 
-		// The request goes out before context is set and before views are bound; the update dialog
-		// in handleMessage uses that static context.
-		sendRequest(20);
-
 		// Static fields outlive this instance, and each new About screen overwrites them.
 		ActivityAbout.context = this;
 		handler = ActivityCallbackHub.getInstance().register(this);
+		// Ping 20 answers with the latest version; the reply comes back to handleMessage.
+		RequestHelper.sendRequest(this, StringLookup.get("uw"), StringLookup.get("rr"),
+				RequestHelper.wrapParams("20", AppUtils.getPushRegistrationId(this)), this, handler, 0, true);
 
 		initViews();
 	}
@@ -80,10 +80,10 @@ MessageListener {
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT);
 		LayoutInflater inflater = LayoutInflater.from(this);
-		// Inflated without a parent; layout params are supplied through addBodyView instead.
+		// Inflated without a parent; layout params are supplied through addContentView instead.
 		rootLayout = (LinearLayout) inflater.inflate(R.layout.activity_about,
 				null);
-		addBodyView(rootLayout, layoutParam);
+		addContentView(rootLayout, layoutParam);
 	}
 
 	@Override
@@ -225,13 +225,13 @@ MessageListener {
 
 		/* 邀请码获取 */
 		try {
-			// extraInfo may be null; a missing "yqm" entry throws inside this try and is only
+			// userJson may be null; a missing "yqm" entry throws inside this try and is only
 			// logged, so the invitation code field stays empty.
-			if (MyApplication.userInfo.extraInfo!=null) {
-				String temString1 = MyApplication.userInfo.extraInfo.get("yqm").toString();
+			if (MyApplication.userInfo.userJson!=null) {
+				String temString1 = MyApplication.userInfo.userJson.get("yqm").toString();
 				String temString2="";
 				if (temString1==null || "".equals(temString1)) {
-					temString2 = MyApplication.userInfo.extraInfo.get("yqm").toString();
+					temString2 = MyApplication.userInfo.userJson.get("yqm").toString();
 				}else {
 					temString2 = temString1;
 				}

@@ -210,7 +210,7 @@ public class ActivityAddMyCar extends ActivityBasic2 {
 		plateNumberEdit.addTextChangedListener(
 				new AddCarTextWatcher(this));
 		// 提醒时间设置按钮
-		timeButton.setOnClickListener(new AddCarTimeClickListener(this));
+		timeButton.setOnClickListener(new AddCarClickListener2(this));
 		// 推送开关
 		promptCheckBox.setOnCheckedChangeListener(new AddMyCarSwitchListener(this));
 	}

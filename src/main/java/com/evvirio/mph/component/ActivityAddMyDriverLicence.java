@@ -51,7 +51,7 @@ public class ActivityAddMyDriverLicence extends ActivityBasic2 {
 
     private void bindListeners() {
         this.saveButton.setOnClickListener(new DriverLicenceSubmitClickListener(this));
-        this.findButton.setOnClickListener(new DriverLicenceFindClickListener(this));
+        this.findButton.setOnClickListener(new DriverLicenceClickListener2(this));
     }
 
     /**

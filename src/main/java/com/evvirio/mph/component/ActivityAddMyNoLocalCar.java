@@ -67,7 +67,7 @@ public class ActivityAddMyNoLocalCar extends ActivityBasic2 {
 
     CheckBox promptCheckBox;
 
-    private LinearLayout alarmLayout;
+    LinearLayout alarmLayout;
 
     Button timeButton;
 
@@ -132,8 +132,8 @@ public class ActivityAddMyNoLocalCar extends ActivityBasic2 {
 
     private void bindListeners() {
         this.saveButton.setOnClickListener(new NoLocalCarSaveClickListener(this));
-        this.findButton.setOnClickListener(new NoLocalCarFindClickListener(this));
-        this.timeButton.setOnClickListener(new NoLocalCarTimeClickListener(this));
+        this.findButton.setOnClickListener(new NoLocalCarFirstClickListener(this));
+        this.timeButton.setOnClickListener(new NoLocalCarSecondClickListener(this));
         this.promptCheckBox.setOnCheckedChangeListener(new NoLocalCarCheckedChangeListener(this));
         this.plateNumberInput.addTextChangedListener(new NoLocalCarPlateWatcher(this));
     }

@@ -35,7 +35,7 @@ public class ActivityAdjudicationFine extends ActivityBasic2 implements CordovaI
 	private final ExecutorService threadPool = Executors.newCachedThreadPool();
 
 	/**
-	 * Left empty because onCreate adds the content itself through addContentLayout.
+	 * Left empty because onCreate adds the content itself through addContentView.
 	 */
 	@Override
 	public void initContentView() {
@@ -98,7 +98,7 @@ public class ActivityAdjudicationFine extends ActivityBasic2 implements CordovaI
 		RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(
 				this).inflate(R.layout.activity_adjudication_web, null);
 
-		this.addContentLayout(relativeLayout, layoutParams);
+		this.addContentView(relativeLayout, layoutParams);
 
 		this.actionBar.setTitle(this.getResources().getString(
 				R.string.MoneyPlace));

@@ -30,11 +30,11 @@ public class ActivityAdjudicationPlace extends ActivityBasic2 implements Cordova
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		RelativeLayout layout = (RelativeLayout)inflater.inflate(R.layout.activity_adjudication_web, null);
-		setBodyView(layout, params);
+		addContentView(layout, params);
 		actionBar.setTitle(getResources().getString(R.string.TrafficCenter));
 		// With no user info the URL gets no user parameters, but the machineId part is still
 		// appended.
-		String info = MyApplication.userInfo != null ? MyApplication.userInfo.getUrlParams() : "";
+		String info = MyApplication.userInfo != null ? MyApplication.userInfo.getPhone() : "";
 		String url = StringLookup.get("si")+info+"&machineId="+AppUtils.getPushRegistrationId(getApplicationContext());
 		webView = (CordovaWebView)findViewById(R.id.adjudication_web);
 		// Runs before the first loadUrlIntoView so the page is loaded with Cordova's configuration

@@ -23,7 +23,7 @@ public class ActivityAdjudicationPrompt extends ActivityBasic2 {
 		bindListeners();
 	}
 	private void bindListeners() {
-		acceptButton.setOnClickListener(new PromptAcceptClickListener(this));
+		acceptButton.setOnClickListener(new AdjudicationPromptClickListener(this));
 	}
 	
 	@Override
@@ -31,7 +31,7 @@ public class ActivityAdjudicationPrompt extends ActivityBasic2 {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View layout = inflater.inflate(R.layout.activity_adjudication_explain, null);
-		setBodyView(layout, params);
+		addContentView(layout, params);
 	}
 	
 	@Override

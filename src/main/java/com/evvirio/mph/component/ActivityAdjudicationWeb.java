@@ -36,9 +36,9 @@ public class ActivityAdjudicationWeb extends ActivityBasic2 implements CordovaIn
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.activity_adjudication_web, null);
-		setBodyView(layout, params);
+		addContentView(layout, params);
 		actionBar.setTitle(getResources().getString(R.string.DealCenter));
-		String info = MyApplication.userInfo != null ? MyApplication.userInfo.getUrlParams() : "";
+		String info = MyApplication.userInfo != null ? MyApplication.userInfo.getPhone() : "";
 		// Only the user parameters are appended, with no machineId; with no user info the bare
 		// lookup value is loaded.
 		String url = StringLookup.get("wi") + info;

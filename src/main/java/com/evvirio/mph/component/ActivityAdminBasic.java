@@ -110,7 +110,7 @@ public class ActivityAdminBasic extends Activity implements RequestCallback {
         notification.when = System.currentTimeMillis();
         PendingIntent pIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         // Percent is currSize over totalSize, so 512 of 2048 bytes gives 0.25, shown as "25%".
-        notification.setLatestEventInfo(this, "下载进度：", (int) ((float) (currSize * 1.0 / totalSize) * 100.0F) + "%", pIntent);
+        notification = new Notification.Builder(this).setSmallIcon(notification.icon).setTicker(notification.tickerText).setAutoCancel(true).setWhen(notification.when).setContentTitle("下载进度：").setContentText((int) ((float) (currSize * 1.0 / totalSize) * 100.0F) + "%").setContentIntent(pIntent).build();
         // Id 0 is always used, so each call updates the same notification.
         notificationManager.notify(0, notification);
     }
@@ -191,7 +191,7 @@ public class ActivityAdminBasic extends Activity implements RequestCallback {
 				//re-encrypt session
 				requestResult.getRequest().params.put(StringLookup.get("sq"),
 						RsaCipher.getInstance().encrypt(
-						      StringLookup.get("cr"), MyApplication.userInfo.sessionKey));
+						      StringLookup.get("cr"), MyApplication.userInfo.appId));
 				// Returns true after resending, so the caller still delivers this expired reply as
 				// well.
 				requestResult.send(requestResult.getRequest());
@@ -224,7 +224,7 @@ public class ActivityAdminBasic extends Activity implements RequestCallback {
 	                      StringLookup.get("q")));
 
 		HttpPost post = new HttpPost(URI.create(StringLookup
-	              .lookup("zq")));
+	              .get("zq")));
 		HttpHelper.addParams(post, params);
 
 		HttpClient client = new DefaultHttpClient();

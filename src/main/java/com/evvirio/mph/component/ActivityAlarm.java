@@ -84,9 +84,10 @@ public class ActivityAlarm extends Activity implements View.OnClickListener, Mes
     public void playRingtone(Ringtone phoneRingTone) {
         if (phoneRingTone != null) {
             ringing = true;
-            // Blocks until stopAlarm clears the static flag and restarts the tone whenever it
-            // ends. All instances share the flag.
-            while (ringing) {
+            ringtone = phoneRingTone;
+            // Starts the tone once (a loop here would block the UI thread); stopAlarm clears the
+            // static flag and stops it. All instances share the flag.
+            if (ringing) {
                 if (phoneRingTone != null) {
                     if (!phoneRingTone.isPlaying()) {
                         phoneRingTone.play();

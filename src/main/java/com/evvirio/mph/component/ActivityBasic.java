@@ -96,7 +96,7 @@ public class ActivityBasic extends Activity implements RequestCallback {
         PendingIntent pIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         // 512 of 2048 bytes gives 0.25, shown as "25%"; id 0 means every call updates one
         // notification.
-        notification.setLatestEventInfo(this, "下载进度：", (int) ((float) (currSize * 1.0 / totalSize) * 100.0F) + "%", pIntent);
+        notification = new Notification.Builder(this).setSmallIcon(notification.icon).setTicker(notification.tickerText).setAutoCancel(true).setWhen(notification.when).setContentTitle("下载进度：").setContentText((int) ((float) (currSize * 1.0 / totalSize) * 100.0F) + "%").setContentIntent(pIntent).build();
         notificationManager.notify(0, notification);
     }
 

@@ -41,7 +41,7 @@ public class ActivityIDCheck extends ActivityBasic2 implements TimerCallback {
 		nextButton = (Button) findViewById(R.id.next);
 
 		verifyCodeButton = (StructTimerButton1) findViewById(R.id.register_get_verify_code_button);
-		// The timer button calls back into this activity through getPhoneNumber and onTimerTick.
+		// The timer button calls back into this activity through getPhoneNumber and onStateChanged.
 		verifyCodeButton.setCallBack(this);
 
 		bindListeners();
@@ -77,7 +77,7 @@ public class ActivityIDCheck extends ActivityBasic2 implements TimerCallback {
 	}
 
 	@Override
-	public void onTimerTick(int paramInt) {
+	public void onStateChanged(int paramInt) {
 		
 	}
 

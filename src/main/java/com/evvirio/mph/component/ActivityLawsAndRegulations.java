@@ -47,7 +47,7 @@ public class ActivityLawsAndRegulations extends ActivityBasic2
         // webView must be assigned before initWebView, which dereferences it. The view is attached
         // only after it is set up.
         initWebView();
-        attachContentView(view, p);
+        addContentView(view, p);
     }
 
     @Override

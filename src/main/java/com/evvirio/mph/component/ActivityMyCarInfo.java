@@ -85,10 +85,10 @@ public class ActivityMyCarInfo extends ActivityBasic2 {
 				// 只保留type为0的车辆
 				if (object2.optString("type") != null && "0".equals(object2.optString("type"))) {
 					item.setPlateNumber(object2.optString("hphm"));
-					item.setPlateType(object2.optString("hpzl"));
-					item.setStatus(object2.optString("zt"));
-					item.setValidUntil(object2.optString("yxqz"));
-					item.setViolationInfo(object2.optString("wfsm"));
+					item.setEngineNumber(object2.optString("hpzl"));
+					item.setOwnerName(object2.optString("zt"));
+					item.setVehicleType(object2.optString("yxqz"));
+					item.setBrand(object2.optString("wfsm"));
 					carInfos.add(item);
 				}
 
@@ -100,7 +100,7 @@ public class ActivityMyCarInfo extends ActivityBasic2 {
 			} else {
 				promptView.setVisibility(View.VISIBLE);
 			}
-			carInfoAdapter.setCarInfos(carInfos);
+			carInfoAdapter.setCarList(carInfos);
 			listView.setAdapter(carInfoAdapter);
 			// At three or more cars the add button is hidden unless the user type is 3. This
 			// method only ever hides the button, so a later shorter list does not bring it back
@@ -133,7 +133,7 @@ public class ActivityMyCarInfo extends ActivityBasic2 {
 	}
 
 	private void setListeners() {
-		carInfoAdapter.setOnActionListener(new MyCarInfoActionListener(this));
+		carInfoAdapter.setListener(new MyCarInfoActionListener(this));
 		addButton.setOnClickListener(new MyCarInfoClickListener(this));
 	}
 

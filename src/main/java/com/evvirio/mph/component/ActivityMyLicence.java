@@ -100,7 +100,7 @@ public class ActivityMyLicence extends ActivityBasic2 implements View.OnClickLis
 			case R.id.my_driver_licence:
 				// An empty stored licence sends the user to the add screen instead of the details
 				// screen. The details screen receives 2 under the looked-up extra key.
-				if(!"".equals(MyApplication.userInfo.getDriverLicence())){
+				if(!"".equals(MyApplication.userInfo.getDriverLicenceNumber())){
 					startActivity(new Intent(this, ActivityMyDriverLicence.class).
 				putExtra(StringLookup.get("w"), 2));
 				}else{

@@ -81,12 +81,12 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 				if (car.optString("type") != null
 						&& "1".equals(car.optString("type"))) {
 					carInfo.setPlateNumber(car.optString("hphm"));
-					carInfo.setPlateType(car.optString("hpzl"));
-					carInfo.setStatus(car.optString("zt"));
-					carInfo.setValidUntil(car.optString("yxqz"));
-					carInfo.setViolationNote(car.optString("wfsm"));
-					carInfo.setCheckStatus(car.optString("checkstatus"));
-					carInfo.setFailInfo(car.optString("failinfo"));
+					carInfo.setEngineNumber(car.optString("hpzl"));
+					carInfo.setOwnerName(car.optString("zt"));
+					carInfo.setVehicleType(car.optString("yxqz"));
+					carInfo.setBrand(car.optString("wfsm"));
+					carInfo.setColor(car.optString("checkstatus"));
+					carInfo.setRegisterDate(car.optString("failinfo"));
 					carInfoList.add(carInfo);
 				}
 			}
@@ -96,7 +96,7 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 			}else{
 				promptView.setVisibility(View.VISIBLE);
 			}
-			adapter.setItems(carInfoList);
+			adapter.setCarList(carInfoList);
 			carListView.setAdapter(adapter);
 			// 隐藏增加车辆按钮
 			if (carInfoList.size() >= 3 && MyApplication.userInfo.getUserType() != 3) {
@@ -129,7 +129,7 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 	}
 
 	private void bindListeners() {
-		adapter.setActionListener(new NonLocalActionListener(this));
+		adapter.setListener(new NoLocalCarItemListener(this));
 		addButton.setOnClickListener(new CarInfoNoticeClickListener(this));
 	}
 
@@ -177,7 +177,7 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 															.get(selectedIndex))
 															.getPlateNumber(), "",
 											lookupCartypeNumber(((MyCarInfo) carInfoList
-													.get(selectedIndex)).getPlateType()),
+													.get(selectedIndex)).getEngineNumber()),
 											"1")));
 			System.out.println("UtilJson.objectMapTOJson(map).toString():"
 					+ JsonHelper.toJson(param).toString());

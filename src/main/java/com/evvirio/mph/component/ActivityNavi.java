@@ -214,7 +214,7 @@ public class ActivityNavi extends ActivityBasic2 implements
 		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		addContentLayout(
+		addContentView(
 				(RelativeLayout) LayoutInflater.from(this).inflate(
 						R.layout.activity_navi, null), contentParams);
 	}

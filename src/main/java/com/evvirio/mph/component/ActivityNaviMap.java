@@ -91,7 +91,7 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 		// NaviManager is set up and given this activity as listener before any route work, so its
 		// callbacks reach this page.
 		NaviManager.getInstance(this).init();
-		NaviManager.getInstance(this).setPlaybackStateListener((PlaybackStateListener) this);
+		NaviManager.getInstance(this).registerListener((PlaybackStateListener) this);
 		NaviManager.getInstance(this).setNaviInfoListener((NaviInfoListener) this);
 		// 地图视图
 		mapView = (AMapNaviView) findViewById(R.id.navi_map);
@@ -263,7 +263,7 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 
 	@Override
 	public void onNaviInfoUpdate(NaviInfo info) {
-		if (info == null || info.getCoord() == null) {
+		if (info == null || info.getCoord() == null || roadPoints == null) {
 			return;
 		}
 		// currentPoint is only assigned here, once, so distance1 is always measured from the route
@@ -363,7 +363,7 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 	 * 
 	 * @param point
 	 */
-	private void selectRoadPoint(Point point) {
+	void selectRoadPoint(Point point) {
 		try {
 			// The match is by address and the first hit wins. With no match, the selection is set
 			// to roadPoints.size(), one past the last item. Any exception is logged and swallowed.
@@ -402,7 +402,7 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 		statusDialog.show();
 	}
 
-	private void computeRoutePoints(List listpoints) {
+	void computeRoutePoints(List listpoints) {
 		if (listpoints != null) {
 			AMapNavi aMapNavi = AMapNavi.getInstance(this);
 			AMapNaviPath aMapNaviPath = aMapNavi.getNaviPath();
@@ -422,7 +422,7 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 		}
 	}
 
-	private void loadPictures(JSONArray array) {
+	void loadPictures(JSONArray array) {
 		// Parsing runs off the UI thread.
 		new Thread(new ParseCoordinatesTask(this, array)).start();
 	}

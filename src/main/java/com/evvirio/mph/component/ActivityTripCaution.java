@@ -70,7 +70,7 @@ public class ActivityTripCaution extends ActivityBasic2 implements
 		}
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		RelativeLayout childView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.activity_adjudication_web, null);
-		addBodyView(childView, params);
+		addContentView(childView, params);
 		actionBar.setTitle(getResources().getString(R.string.lab_activity_trip_caution));
 		// A signed-out user gives an empty userId, so the URL is still built, just with nothing
 		// before "&machineId=".

@@ -107,7 +107,7 @@ public class ActivityUpdateCarInformation extends ActivityBasic2 {
 	public void initContentView() {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		View view = LayoutInflater.from(this).inflate(R.layout.activity_update_car_information, null);
-		addBodyView(view, params);
+		addContentView(view, params);
 	}
 
 }

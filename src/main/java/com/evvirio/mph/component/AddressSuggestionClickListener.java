@@ -24,7 +24,7 @@ class AddressSuggestionClickListener implements AdapterView.OnItemClickListener 
 		// records and empties the list.
 		if(id < 0) {
 			UserInfoStore.getInstance(owner).clearQueryRecorders();
-			owner.addressAdapter.setData(null);
+			owner.addressAdapter.setItems(null);
 			owner.addressAdapter.notifyDataSetChanged();
 		} else {
 			owner.addressLayout.setVisibility(View.GONE);

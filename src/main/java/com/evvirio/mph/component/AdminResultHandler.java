@@ -59,7 +59,7 @@ class AdminResultHandler implements Handler.Callback {
         else {
           Toast.makeText(
             activity.context,
-            ErrorMessages.errorMessages.get(AppUtils.parseMassage(jsonStr)),
+            (CharSequence) ErrorMessages.errorMessages.get(AppUtils.parseMassage(jsonStr)),
             Toast.LENGTH_SHORT).show();
         }
 
@@ -68,7 +68,7 @@ class AdminResultHandler implements Handler.Callback {
       case 1: {
         Toast.makeText(
           activity.context,
-          ErrorMessages.errorMessages.get(AppUtils.parseMassage(jsonStr)),
+          (CharSequence) ErrorMessages.errorMessages.get(AppUtils.parseMassage(jsonStr)),
           Toast.LENGTH_SHORT).show();
         break;
       }

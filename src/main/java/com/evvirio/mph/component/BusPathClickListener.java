@@ -22,9 +22,9 @@ class BusPathClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		BusPath bus = (BusPath) owner.busPathListAdapter.getItem(position);
+		BusPath bus = (BusPath) owner.busPathAdapter.getItem(position);
 		if(bus != null) {
-			owner.showBusPath(bus);
+			owner.drawBusRoute(bus);
 			owner.busPathLayout.setVisibility(View.GONE);
 			owner.circuitLayout.setVisibility(View.VISIBLE);
 			StringBuffer buffer = new StringBuffer();
@@ -54,7 +54,7 @@ class BusPathClickListener implements AdapterView.OnItemClickListener {
 			// Pushing the route list lets going back return to it.
 			owner.pageStack.add(owner.busPathLayout);
 			owner.currentLayout = owner.circuitLayout;
-			owner.busPathStepAdapter.setData(steps);
+			owner.busPathStepAdapter.setItems(steps);
 			owner.busPathStepAdapter.notifyDataSetChanged();
 		}
 	}

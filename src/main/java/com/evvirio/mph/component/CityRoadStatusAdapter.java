@@ -9,12 +9,30 @@ import android.widget.TextView;
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.ui.illegalquery.DataCityRoadStatus;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 class CityRoadStatusAdapter extends BaseAdapter {
 
 	final ActivityRoadStatusCityRoadList listActivity;
 
 	CityRoadStatusAdapter(ActivityRoadStatusCityRoadList activityRoadStatusCityRoadList) {
 		listActivity = activityRoadStatusCityRoadList;
+	}
+
+	/** Replaces the roads with those of a reply ({cityname, roadname, roadstatus, description}). */
+	void setData(JSONArray roads) {
+		listActivity.roadStatusList.clear();
+		for (int i = 0; i < roads.length(); i++) {
+			JSONObject road = roads.optJSONObject(i);
+			DataCityRoadStatus status = new DataCityRoadStatus();
+			status.setCityName(road.optString("cityname"));
+			status.setRoadName(road.optString("roadname"));
+			status.setRoadStatus(road.optString("roadstatus"));
+			status.setDescription(road.optString("description"));
+			listActivity.roadStatusList.add(status);
+		}
+		notifyDataSetChanged();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.addressAdapter.setData(null);
+		owner.addressAdapter.setItems(null);
 		owner.addressAdapter.notifyDataSetChanged();
 		owner.clearAddressButton.setVisibility(View.GONE);
 		UserInfoStore.getInstance(owner).clearQueryAddresses();

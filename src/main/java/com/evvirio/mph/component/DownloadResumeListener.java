@@ -19,7 +19,7 @@ class DownloadResumeListener implements android.view.View.OnClickListener {
 			versionActivity.downloadButton.setVisibility(View.GONE);
 			versionActivity.cancelButton.setVisibility(View.VISIBLE);
 			if (DownLoadService.getInstance() != null)
-				DownLoadService.getInstance().startDownload(versionActivity.versionInfo.getUrl());
+				DownLoadService.getInstance().startDownload(versionActivity.versionInfo.getDownloadUrl());
 		}
 	}
 

@@ -19,7 +19,7 @@ class DownloadStartListener implements android.view.View.OnClickListener {
 			versionActivity.downloadButton.setVisibility(View.GONE);
 			versionActivity.cancelButton.setVisibility(View.VISIBLE);
 			if (DownLoadService.getInstance() != null)
-				DownLoadService.getInstance().restartDownload(versionActivity.versionInfo.getUrl());
+				DownLoadService.getInstance().restartDownload(versionActivity.versionInfo.getDownloadUrl());
 		}
 	}
 }

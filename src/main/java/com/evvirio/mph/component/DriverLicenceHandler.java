@@ -54,7 +54,7 @@ class DriverLicenceHandler implements Handler.Callback {
             case 0:
                 // Success replaces the stored user info with an empty map and saves it to the file
                 // before closing the screen, so the file holds the cleared state.
-                MyApplication.userInfo.saveUserInfo(new HashMap());
+                MyApplication.userInfo.setDriverLicence(null);
                 AppUtils.saveUserFile(driverLicenceActivity.getApplicationContext(),
                         MyApplication.userInfo.toJsonString());
                 driverLicenceActivity.finish();

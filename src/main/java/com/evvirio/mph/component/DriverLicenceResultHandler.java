@@ -90,7 +90,7 @@ class DriverLicenceResultHandler implements Handler.Callback {
         // error;
         Toast.makeText(
           activity.getApplicationContext(),
-          ErrorMessages.errorMessages.get(AppUtils
+          (CharSequence) ErrorMessages.errorMessages.get(AppUtils
             .parseMassage(jsonStr)), Toast.LENGTH_SHORT)
           .show();
         break;

@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import com.evvirio.traffic.view.CustomWebView;
 
+import app.common.strings.StringLookup;
+
 class HighRoadExpresswayCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
 	final ActivityRoadStatusHighRoadTab tabActivity;
@@ -16,11 +18,11 @@ class HighRoadExpresswayCheckedListener implements android.widget.CompoundButton
 		if (flag) {
 			if (tabActivity.expresswayView == null) {
 				tabActivity.expresswayView = new CustomWebView(tabActivity);
-				tabActivity.expresswayView.loadUrl("http://203.0.113.10:8081/mpc/webPage.do?method=linkExpresswayText&flag=0&id=appid&os=android&userId=");
+				tabActivity.expresswayView.loadUrl(StringLookup.get("expressway"));
 				tabActivity.container.addView(tabActivity.expresswayView.getView());
 			}
 			tabActivity.expresswayView.getView().setVisibility(0);
-			tabActivity.imageController.getView().setVisibility(4);
+			tabActivity.imageController.getRootView().setVisibility(4);
 		}
 	}
 }

@@ -16,9 +16,9 @@ class HighRoadTabCheckedListener implements android.widget.CompoundButton.OnChec
 		if (flag) {
 			if (tabActivity.imageController == null) {
 				tabActivity.imageController = new HighWayImageController(tabActivity);
-				tabActivity.container.addView(tabActivity.imageController.getView());
+				tabActivity.container.addView(tabActivity.imageController.getRootView());
 			}
-			tabActivity.imageController.getView().setVisibility(0);
+			tabActivity.imageController.getRootView().setVisibility(0);
 			tabActivity.expresswayView.getView().setVisibility(4);
 		}
 

@@ -16,10 +16,10 @@ class HighRoadTabOldCheckedListener implements android.widget.CompoundButton.OnC
 		if (flag) {
 			if (tabOldActivity.imageController == null) {
 				tabOldActivity.imageController = new HighWayImageController(tabOldActivity);
-				tabOldActivity.container.addView(tabOldActivity.imageController.getView());
+				tabOldActivity.container.addView(tabOldActivity.imageController.getRootView());
 			}
-			tabOldActivity.imageController.getView().setVisibility(0);
-			tabOldActivity.listController.getView().setVisibility(4);
+			tabOldActivity.imageController.getRootView().setVisibility(0);
+			tabOldActivity.listController.getRootView().setVisibility(4);
 		}
 	}
 }

@@ -16,10 +16,10 @@ class HighRoadTabOldExpresswayListener implements android.widget.CompoundButton.
 		if (flag) {
 			if (tabOldActivity.listController == null) {
 				tabOldActivity.listController = new HighWayListController(tabOldActivity);
-				tabOldActivity.container.addView(tabOldActivity.listController.getView());
+				tabOldActivity.container.addView(tabOldActivity.listController.getRootView());
 			}
-			tabOldActivity.listController.getView().setVisibility(0);
-			tabOldActivity.imageController.getView().setVisibility(4);
+			tabOldActivity.listController.getRootView().setVisibility(0);
+			tabOldActivity.imageController.getRootView().setVisibility(4);
 		}
 	}
 

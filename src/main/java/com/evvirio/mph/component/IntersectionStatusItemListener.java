@@ -25,14 +25,14 @@ class IntersectionStatusItemListener implements AdapterView.OnItemClickListener 
 	            return;
 	        }
 	        // The request carries the status id and the tapped item's name and code.
-	        RequestHelper.sendRequest((ActivityAdminBasic) status.context, StringLookup.get("rw"), StringLookup.get("qr"), RequestHelper.buildIntersectionParams(status.status.getId(), item.getName(), item.getCode()), (RequestCallback) status.context, status.handler,
+	        RequestHelper.sendRequest((ActivityAdminBasic) status.context, StringLookup.get("rw"), StringLookup.get("qr"), RequestHelper.buildIntersectionParams(status.status.getName(), item.getName(), item.getCode()), (RequestCallback) status.context, status.handler,
 	                0, true);
 	        // Local status changes right after sending, before any reply: code "0" sets true, any
 	        // other code false.
 	        if (item.getCode().equals("0")) {
-	            status.status.setStatus(Boolean.valueOf(true));
+	            status.status.setOpen(Boolean.valueOf(true));
 	        } else {
-	            status.status.setStatus(Boolean.valueOf(false));
+	            status.status.setOpen(Boolean.valueOf(false));
 	        }
 	}
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.errors.ErrorMessages;
-import com.evvirio.mph.component.other.PromptDialog;
+import com.evvirio.mph.ui.admin.PromptDialogBuilder;
 import com.evvirio.mph.ui.illegalquery.MyCarInfo;
 import com.evvirio.mph.util.AppUtils;
 
@@ -53,25 +53,25 @@ class NoLocalCarInfoHandler implements Handler.Callback {
         case 1:
             switch (AppUtils.parseRet(resultJson)) {
             case 0:
-                // Delete succeeded. The area prefix plus the deleted car's plate is stored and
-                // saved. selectedIndex must still point at that car, so the list removal comes
+                // Delete succeeded. The area prefix plus the deleted car's plate is removed from
+                // the user's cars and saved. selectedIndex must still point at that car, so the list removal comes
                 // after these reads.
-                MyApplication.userInfo.setAreaPlate(noLocalCarActivity
+                MyApplication.userInfo.removeCar(noLocalCarActivity
                         .getString(R.string.activity_add_car_info_area)
                         + ((MyCarInfo) noLocalCarActivity.carInfoList.get(noLocalCarActivity.selectedIndex))
                                 .getPlateNumber());
                 AppUtils.saveUserFile(noLocalCarActivity.getApplicationContext(),
                         MyApplication.userInfo.toJsonString());
 
-                // Drops alarm prompts for that plate among the saved query addresses.
+                // Drops alarm prompts for that plate kept under the user's phone.
                 AppUtils.removeAlarmPrompt(noLocalCarActivity.getApplicationContext(),
-                        MyApplication.userInfo.queryAddresses(), ((MyCarInfo) noLocalCarActivity.carInfoList
+                        MyApplication.userInfo.getPhone(), ((MyCarInfo) noLocalCarActivity.carInfoList
                                 .get(noLocalCarActivity.selectedIndex)).getPlateNumber());
 
                 // After removal selectedIndex may point at another car or past the end until a new
                 // tap sets it.
                 noLocalCarActivity.carInfoList.remove(noLocalCarActivity.selectedIndex);
-                noLocalCarActivity.adapter.setItems(noLocalCarActivity.carInfoList);
+                noLocalCarActivity.adapter.setCarList(noLocalCarActivity.carInfoList);
                 noLocalCarActivity.adapter.notifyDataSetChanged();
                 // With three or fewer cars left the add button is shown again; this branch never
                 // hides it.
@@ -144,7 +144,7 @@ class NoLocalCarInfoHandler implements Handler.Callback {
             }
 
             // Confirming sends the query; cancelling only closes the dialog.
-            PromptDialog dialogBuilder = new PromptDialog(noLocalCarActivity);
+            PromptDialogBuilder dialogBuilder = new PromptDialogBuilder(noLocalCarActivity);
             dialogBuilder.setMessage(promptContent)
                     .setPositiveButton(R.string.prompt_sure_title,
                             new CarInfoConfirmListener(NoLocalCarInfoHandler.this))

@@ -80,7 +80,7 @@ class NoLocalCarResultHandler implements Handler.Callback {
         // error;
         Toast.makeText(
           activity.getApplicationContext(),
-          ErrorMessages.errorMessages.get(AppUtils
+          (CharSequence) ErrorMessages.errorMessages.get(AppUtils
             .parseMassage(jsonStr)), Toast.LENGTH_SHORT)
             .show();
         break;

@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses coordinate items into Points off the main thread and hands them to mapHandler as what=1.
- * Does nothing when mapHandler is null.
+ * Parses coordinate items into Points off the main thread and hands them to handler7 as what=1.
+ * Does nothing when handler7 is null.
  */
 class ParseCoordinatesTask implements Runnable {
 
@@ -28,7 +28,7 @@ class ParseCoordinatesTask implements Runnable {
 
     @Override
     public void run() {
-        if (null != naviMapActivity.mapHandler) {
+        if (null != naviMapActivity.handler7) {
             List<Point> pointList = new ArrayList<Point>();
             try {
                 for (int i = 0; i < jsonItems.length(); i++) {
@@ -63,7 +63,7 @@ class ParseCoordinatesTask implements Runnable {
             Message msg = new Message();
             msg.obj = pointList;
             msg.what = 1;
-            naviMapActivity.mapHandler.sendMessage(msg);
+            naviMapActivity.handler7.sendMessage(msg);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Message;
 import com.amap.api.navi.model.NaviLatLng;
 import com.evvirio.mph.geo.CoordinateHolder;
 import com.evvirio.mph.geo.GeoUtils;
-import com.evvirio.mph.util.GeoUtil;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ class RouteDistanceTask implements Runnable {
             NaviLatLng point = (NaviLatLng) points.get(i);
             // Null points are skipped and leave the previous position unchanged.
             if (point != null) {
-                sumDist += GeoUtil.distance(preLat, preLon, point.getLatitude(), point.getLongitude());
+                sumDist += GeoUtils.distance(preLon, preLat, point.getLongitude(), point.getLatitude());
                 preLon = point.getLongitude();
                 preLat = point.getLatitude();
 
@@ -51,14 +50,14 @@ class RouteDistanceTask implements Runnable {
             }
         }
 
-        // results is the caller's list and is only appended to, even when mapHandler is null.
-        if (null != naviMapActivity.mapHandler) {
+        // results is the caller's list and is only appended to, even when handler7 is null.
+        if (null != naviMapActivity.handler7) {
             Message msg = new Message();
             List refPoints = GeoUtils.filterNearby(results, refs);
 
             msg.obj = refPoints;
             msg.what = 2;
-            naviMapActivity.mapHandler.sendMessage(msg);
+            naviMapActivity.handler7.sendMessage(msg);
         }
     }
 }

@@ -64,7 +64,7 @@ class SelectNumberSubmitListener implements View.OnClickListener {
 			return;
 		}
 		String vin = numberActivity.vinEdit.getText().toString();
-		if (!ValidationUtils.isVinValid(vin)) {
+		if (!ValidationUtils.isValidVin(vin)) {
 			Toast.makeText(numberActivity.getApplicationContext(),
 					R.string.toast_error_vin, Toast.LENGTH_SHORT).show();
 			return;

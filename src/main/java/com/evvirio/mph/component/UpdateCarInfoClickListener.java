@@ -59,7 +59,7 @@ class UpdateCarInfoClickListener implements View.OnClickListener {
             Toast.makeText(this.activity.context, R.string.toast_error_informatiuon_no_complete, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!AppUtils.isValidIdCard(this.activity.identificationPaperNumber.getText().toString())) {
+        if (!AppUtils.isDateBlank(this.activity.identificationPaperNumber.getText().toString())) {
             Toast.makeText(this.activity.getApplicationContext(), R.string.toast_error_identify_card_error, Toast.LENGTH_SHORT).show();
             return;
         }

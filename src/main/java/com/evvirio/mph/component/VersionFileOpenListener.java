@@ -19,7 +19,7 @@ class VersionFileOpenListener implements android.view.View.OnClickListener {
 		if (versionActivity.versionInfo != null) {
 			String str = (new StringBuilder(
 					String.valueOf(com.evvirio.mph.util.FileUtils.getDownloadDir()))).append(File.separator)
-					.append(FileUtils.getFileName(versionActivity.versionInfo.getUrl()))
+					.append(FileUtils.getFileName(versionActivity.versionInfo.getDownloadUrl()))
 					.toString();
 			File file = new File(str);
 			AppUtils.openApkFile(versionActivity.getApplicationContext(), file);

@@ -47,6 +47,10 @@ public class Point implements Serializable {
 		this.distance = distance;
 	}
 
+	public double getDistance() {
+		return distance;
+	}
+
 	public double getLongitude() {
 		return longitude;
 	}

@@ -14,26 +14,26 @@ class ConnectServiceCallback extends MutualServiceStub {
     }
 
     @Override
-	public void onPrompt(String plate) {
+	public void register(String plate) {
 
 	}
 
 	@Override
-	public void setAlarm(String plate, int type, int hour, int minute) {
+	public void report(String plate, int type, int hour, int minute) {
         System.out.println("setAlarm");
 		RestrictAlarmHelper.setAlarm(service.getApplicationContext(), plate, type, hour, minute);
 	}
 
 	@Override
-	public void onStart() {
+	public void start() {
 	}
 
 	@Override
-	public void onStop() {
+	public void stop() {
 	}
 
 	@Override
-	public void cancelAlarm(String plate) {
+	public void unregister(String plate) {
 		RestrictAlarmHelper.cancelAlarm(service.getApplicationContext(), plate);
 	}
 }

@@ -11,19 +11,19 @@ class DataConnectContentCreator implements Parcelable.Creator {
 	}
 
 	/**
-	 * The read order must match the writer exactly: id, title, url, content, pubDate, readStatus,
-	 * category, extra.
+	 * The read order must match the writer exactly: id, phone, plate, message, time, status, name,
+	 * record.
 	 */
 	public DataConnectContent readContent(Parcel parcel) {
 		DataConnectContent dcc = new DataConnectContent();
 		dcc.setId(parcel.readString());
-		dcc.setTitle(parcel.readString());
-		dcc.setUrl(parcel.readString());
-		dcc.setContent(parcel.readString());
-		dcc.setPubDate(parcel.readString());
-		dcc.setReadStatus(parcel.readInt());
-		dcc.setCategory(parcel.readString());
-		dcc.setExtra(parcel.readString());
+		dcc.setPhone(parcel.readString());
+		dcc.setPlate(parcel.readString());
+		dcc.setMessage(parcel.readString());
+		dcc.setTime(parcel.readString());
+		dcc.setStatus(parcel.readInt());
+		dcc.setName(parcel.readString());
+		dcc.setRecord(parcel.readString());
 		return dcc;
 	}
 

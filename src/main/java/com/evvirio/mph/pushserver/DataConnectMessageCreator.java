@@ -11,16 +11,16 @@ class DataConnectMessageCreator implements Parcelable.Creator {
 	}
 
 	/**
-	 * The read order must match the writer: type, tag, extra, content, flag. DataConnectContent's
+	 * The read order must match the writer: msgType, ret, message, content, subType. DataConnectContent's
 	 * class loader is passed so the nested parcelable can be rebuilt.
 	 */
 	public DataConnectMessage readMessage(Parcel in) {
 		DataConnectMessage msg = new DataConnectMessage();
-		msg.setType(in.readInt());
-		msg.setTag(in.readString());
-		msg.setExtra(in.readString());
+		msg.setMsgType(in.readInt());
+		msg.setRet(in.readString());
+		msg.setMessage(in.readString());
 		msg.setContent((DataConnectContent) in.readParcelable(DataConnectContent.class.getClassLoader()));
-		msg.setFlag(in.readInt());
+		msg.setSubType(in.readInt());
 		return msg;
 	}
 

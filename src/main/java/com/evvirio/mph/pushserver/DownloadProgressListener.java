@@ -11,7 +11,7 @@ import java.io.File;
 
 /**
  * Reports download state through the progress action broadcast. The "type" extra is 0 for
- * progress, 1 for failure and 2 for completion.
+ * progress, 1 for completion and 2 for failure, as DownloadProgressReceiver reads them.
  */
 class DownloadProgressListener implements DownloadCallback {
     final DownLoadService service;
@@ -37,7 +37,7 @@ class DownloadProgressListener implements DownloadCallback {
         AppUtils.showVersionInformation(service.versionInfo, 2);
         Intent intent = new Intent(service.getString(R.string.action_download_progress));
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 2);
+        bundle.putInt("type", 1);
         // Only the completion broadcast carries the file path. Failure sends just its type.
         bundle.putString("file", filePath);
         intent.putExtras(bundle);
@@ -49,7 +49,7 @@ class DownloadProgressListener implements DownloadCallback {
         service.downloading = false;
         Intent intent = new Intent(service.getString(R.string.action_download_progress));
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 1);
+        bundle.putInt("type", 2);
         intent.putExtras(bundle);
         service.sendBroadcast(intent);
     }

@@ -54,11 +54,11 @@ public class PushMessageParser {
 		try {
 			JSONObject obj = new JSONObject(message);
 			DataConnectMessage msg = new DataConnectMessage();
-			String msgType = obj.optString(app.common.net.StringLookup.get("p"));
-			String subType = obj.optString(app.common.net.StringLookup.get("a"));
-			String ret = obj.optString(app.common.net.StringLookup.get("s"));
-			String dmessage = obj.optString(app.common.net.StringLookup.get("d"));
-			JSONObject content = obj.optJSONObject(app.common.net.StringLookup.get("f"));
+			String msgType = obj.optString(app.common.strings.StringLookup.get("p"));
+			String subType = obj.optString(app.common.strings.StringLookup.get("a"));
+			String ret = obj.optString(app.common.strings.StringLookup.get("s"));
+			String dmessage = obj.optString(app.common.strings.StringLookup.get("d"));
+			JSONObject content = obj.optJSONObject(app.common.strings.StringLookup.get("f"));
 			// Type 10 skips field parsing: the handler receives the original string instead of a
 			// DataConnectMessage.
 			if(Integer.parseInt(msgType)==10){
@@ -69,19 +69,19 @@ public class PushMessageParser {
 			}else{
 				// Every other type needs the content object; optJSONObject returns null when the
 				// key is absent.
-				String id = content.optString(app.common.net.StringLookup.get("g"));
-				String phone = content.optString(app.common.net.StringLookup.get("h"));
+				String id = content.optString(app.common.strings.StringLookup.get("g"));
+				String phone = content.optString(app.common.strings.StringLookup.get("h"));
 				String plate = "";
 				// If the first plate key is missing, the second key is used instead.
 				try {
-					plate = content.getString(app.common.net.StringLookup.get("j"));
+					plate = content.getString(app.common.strings.StringLookup.get("j"));
 				} catch (JSONException e) {
-					plate = content.optString(app.common.net.StringLookup.get("k"));
+					plate = content.optString(app.common.strings.StringLookup.get("k"));
 				}
-				String record = content.optString(app.common.net.StringLookup.get("l"));
-				String name = content.optString(app.common.net.StringLookup.get("z"));
-				String time = content.optString(app.common.net.StringLookup.get("x"));
-				String contentmessage = content.optString(app.common.net.StringLookup.get("c"));
+				String record = content.optString(app.common.strings.StringLookup.get("l"));
+				String name = content.optString(app.common.strings.StringLookup.get("z"));
+				String time = content.optString(app.common.strings.StringLookup.get("x"));
+				String contentmessage = content.optString(app.common.strings.StringLookup.get("c"));
 				DataConnectContent dc = new DataConnectContent();
 				dc.setId(id);
 				dc.setPhone(phone);

@@ -86,7 +86,7 @@ public class RestrictAlarmHelper {
                         String startStr = attr.getNodeValue();
                         try {
                             info.setStartTime(parseDate(startStr));
-                            info.setStartDate(attr.getNodeValue());
+                            info.setStartTimeText(attr.getNodeValue());
                         } catch (DOMException e) {
                             e.printStackTrace();
                         } catch (ParseException e) {
@@ -96,7 +96,7 @@ public class RestrictAlarmHelper {
                         try {
                             info.setEndTime(parseDate(
                                     attr.getNodeValue()));
-                            info.setEndDate(attr.getNodeValue());
+                            info.setEndTimeText(attr.getNodeValue());
                         } catch (DOMException e) {
                             e.printStackTrace();
                         } catch (ParseException e) {
@@ -116,7 +116,7 @@ public class RestrictAlarmHelper {
                             Node attr = scheduleAttrs.item(m);
                             String attrName = attr.getNodeName();
                             if ( attrName.equals("day") ) {
-                                schedule.setDay(attr.getNodeValue());
+                                schedule.setCode(attr.getNodeValue());
                             } else if ( attrName.equals("des") ) {
                                 schedule.setDescription(attr.getNodeValue());
                             }
@@ -133,7 +133,7 @@ public class RestrictAlarmHelper {
                         }
                         // Schedules are keyed by day, so a repeated day replaces the earlier
                         // entry.
-                        info.getSchedules().put(schedule.getDay(), schedule);
+                        info.getSchedules().put(schedule.getCode(), schedule);
                     }
                 }
                 infos.add(info);
@@ -260,7 +260,7 @@ public class RestrictAlarmHelper {
             rightDay.set(Calendar.MILLISECOND, 0);
             TimetableInfo info = RestrictAlarmHelper.findRestrictPeriod(rightDay, tl);
             if ( info != null ) {
-                StopSchedule schedule = info.getSchedule(rightDay);
+                StopSchedule schedule = info.getScheduleFor(rightDay);
                 if ( AppUtils.isLoggedIn(context) ) {
                     ArrayList ll = getRestrictNumbers(context, schedule);
                     if ( !ll.isEmpty() ) {
@@ -281,10 +281,10 @@ public class RestrictAlarmHelper {
                                 DataConnectMessage dcm = new DataConnectMessage();
                                 DataConnectContent dcc = new DataConnectContent();
                                 dcc.setId(String.valueOf(System.currentTimeMillis()));
-                                dcc.setContent(content);
-                                dcc.setPubDate(String.valueOf(System.currentTimeMillis()));
-                                dcc.setReadStatus(1);
-                                dcm.setType(context.getResources().getInteger(R.integer.push_type_sofeware_prompt));
+                                dcc.setMessage(content);
+                                dcc.setTime(String.valueOf(System.currentTimeMillis()));
+                                dcc.setStatus(1);
+                                dcm.setMsgType(context.getResources().getInteger(R.integer.push_type_sofeware_prompt));
                                 dcm.setContent(dcc);
                                 Message msg = new Message();
                                 msg.what = context.getResources().getInteger(R.integer.push_type_sofeware_prompt);
@@ -292,6 +292,9 @@ public class RestrictAlarmHelper {
                                 // The message is handed to PushMessageParser.handler, and the loop
                                 // stops after the first matching plate.
                                 msg.arg1 = 1;
+                                if (PushMessageParser.handler == null) {
+                                    new com.evvirio.mph.appglobal.NotificationHelper(context);
+                                }
                                 PushMessageParser.handler.sendMessage(msg);
                                 break;
                             }
@@ -336,17 +339,17 @@ public class RestrictAlarmHelper {
         String data = AppUtils.readUserFile(context);
         if ( data != null ) {
             UserInfo ui = UserInfo.fromJson(data);
-            int location = ui.getLocation();
+            int location = ui.getUserType();
             switch(location) {
                 case 0:
                 case 1:
                     break;
                 case 2:
-                    ll = filterNumbersByDay(ui.getPrimaryPlates(), schedule);
+                    ll = filterNumbersByDay(ui.getPrivatePlateNumbers(), schedule);
                     break;
 
                 case 3:
-                    ll = filterNumbersByDay(ui.getSecondaryPlates(), schedule);
+                    ll = filterNumbersByDay(ui.getCompanyPlateNumbers(), schedule);
                     break;
             }
         }
@@ -405,13 +408,13 @@ public class RestrictAlarmHelper {
                         // Unlike parseRestrictList, a bad date here throws ParseException to the
                         // outer catch and stops parsing.
                         info.setStartTime(parseDate(startStr));
-                        info.setStartDate(attr.getNodeValue());
+                        info.setStartTimeText(attr.getNodeValue());
                     } else if ( name.equals("endtime") ) {
                         String endStr = attr.getNodeValue();
                         info.setEndTime(parseDate(endStr));
-                        info.setEndDate(attr.getNodeValue());
+                        info.setEndTimeText(attr.getNodeValue());
                     } else if ( name.equals("description") ) {
-                        info.setDescription(attr.getNodeValue());
+                        info.setName(attr.getNodeValue());
                     }
                 }
 
@@ -434,7 +437,7 @@ public class RestrictAlarmHelper {
                                 holidayDate.setDay(Integer.valueOf(v));
                             }
                         }
-                        info.getDates().add(holidayDate);
+                        info.getItems().add(holidayDate);
                     }
                 }
 
@@ -486,7 +489,7 @@ public class RestrictAlarmHelper {
         String ad = AppUtils.readUserFile(context);
         if ( ad != null ) {
             UserInfo ui = UserInfo.fromJson(AppUtils.readUserFile(context));
-            String userId = ui.getUserId();
+            String userId = ui.getPhone();
             List alarmPrompts = AppUtils.loadAlarmPrompts(context, userId);
             if ( alarmPrompts != null ) {
                 for ( int i = 0; i < alarmPrompts.size(); i ++ ) {
@@ -494,7 +497,7 @@ public class RestrictAlarmHelper {
                     if ( alarmPrompt == null ) {
                         continue;
                     }
-                    cancelAlarm(context, alarmPrompt.getPlate());
+                    cancelAlarm(context, alarmPrompt.getMessage());
                 }
             }
         }
@@ -507,7 +510,7 @@ public class RestrictAlarmHelper {
         String userFileData = AppUtils.readUserFile(context);
         if ( userFileData != null ) {
             UserInfo ui = UserInfo.fromJson(userFileData);
-            String userId = ui.getUserId();
+            String userId = ui.getPhone();
             List alarmPrompts = AppUtils.loadAlarmPrompts(context, userId);
             if ( alarmPrompts != null ) {
                 for ( int i = 0; i < alarmPrompts.size() ; i ++ ) {
@@ -515,9 +518,10 @@ public class RestrictAlarmHelper {
                         continue;
                     }
                     AlarmPrompt alarmPrompt = (AlarmPrompt) alarmPrompts.get(i);
-                    if ( alarmPrompt.getStatus() == 1 ) {
-                        setAlarm(context, alarmPrompt.getPlate(), alarmPrompt.getType(),
-                                alarmPrompt.getHour(), alarmPrompt.getMinute());
+                    // AppUtils stores day, hour, minute and prompt as hour, minute, repeatCount, duration.
+                    if ( alarmPrompt.getDuration() == 1 ) {
+                        setAlarm(context, alarmPrompt.getMessage(), alarmPrompt.getHour(),
+                                alarmPrompt.getMinute(), alarmPrompt.getRepeatCount());
                     }
                 }
             }

@@ -269,7 +269,7 @@ public class UIActionBar3 extends LinearLayout implements MessageListener,Reques
 			showWeather("");
 		}else{
 			DataConnectMessage data = (DataConnectMessage)dataList.get(0);
-			showWeather(data.getContent().getData());
+			showWeather(data.getContent().getMessage());
 		}		
 		//显示限行号码
         if(!"".equals(MyApplication.sessionToken)){

@@ -31,6 +31,14 @@ public class UIActionBar4 extends LinearLayout implements View.OnClickListener{
 	public void hideBottomBorder(){
 		bottomBorder.setVisibility(View.INVISIBLE);
 	}
+
+	public void hideTitle(){
+		titleText.setVisibility(View.GONE);
+	}
+
+	public void hideHomeButton(){
+		returnButton.setVisibility(View.GONE);
+	}
 	
 	/**
 	 * The hosting context must implement ResultCallback. Only the return button reports, through

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 /**
  * Password reset form. It is registered as the timer button's callback and supplies getPhoneNumber
- * and onCountdownTick.
+ * and onStateChanged.
  */
 public class UIForgetPassWord extends LinearLayout implements View.OnClickListener,TimerCallback {
 
@@ -179,7 +179,7 @@ public class UIForgetPassWord extends LinearLayout implements View.OnClickListen
     }
 	
 	@Override
-	public void onCountdownTick(int seconds) {		
+	public void onStateChanged(int seconds) {		
 	}
 
 

@@ -77,7 +77,7 @@ public class UILogin extends LinearLayout implements View.OnClickListener{
 	
 	private HashMap buildLoginParams(){
 		// The push message address is sent along with the credentials.
-		String pushMessageUrl = AppUtils.getPushMessageUrl(context);
+		String pushMessageUrl = AppUtils.getPushRegistrationId(context);
 		HashMap paramsHashMap = RequestHelper.createLoginParams(phoneEdit.getText().toString(), 
 				passwordEdit.getText().toString(),
 				pushMessageUrl);

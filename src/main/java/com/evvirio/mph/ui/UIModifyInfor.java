@@ -139,7 +139,7 @@ public class UIModifyInfor extends ScrollView implements View.OnClickListener {
 				UserInfo userInfo = new UserInfo();
 				userInfo.setBasicInfo(normalPart.getHashMap());
 				userInfo.setCompanyPhones(companyPart.getPhonesHashMap());
-				userInfo.addCar(companyPart.getCarsHashMap());
+				userInfo.setCompanyCars(companyPart.getCarsHashMap());
 				userInfo.setCompanyInfo(companyPart.getOtherInfo());
 				userInfo.setUserType(3);
 				userInfo
@@ -209,8 +209,8 @@ public class UIModifyInfor extends ScrollView implements View.OnClickListener {
 	}
 	
 	/**
-	 * Sends as user type 2 once both the normal and adv parts validate. The licence map goes with
-	 * the basic info.
+	 * Sends as user type 2 once both the normal and adv parts validate. The cars and licences go
+	 * beside the basic info.
 	 */
 	private void submitAdvInfo() {
 		byte[] bitmapByte = null;
@@ -252,8 +252,8 @@ public class UIModifyInfor extends ScrollView implements View.OnClickListener {
 				Log.e("alex", "*******");
 				UserInfo userInfo = new UserInfo();
 				userInfo.setBasicInfo(normalPart.getHashMap());
-				userInfo.setBasicInfo(advPart.getCarsHashMap());
-				userInfo.setDriverLicence(advPart.getDriverLicenceHashMap());
+				userInfo.setPrivateCars(advPart.getCarsHashMap());
+				userInfo.setDriverLicences(advPart.getDriverLicenceHashMap());
 				userInfo.setUserType(2);
 				userInfo
 						.setMachineId(AppUtils.getPushRegistrationId(context));

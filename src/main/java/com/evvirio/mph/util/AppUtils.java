@@ -26,7 +26,7 @@ import com.example.trafficmanager3.R;
 import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.component.ActivityLogin;
 import com.evvirio.mph.component.ActivitySofewareVersionInformation;
-import com.evvirio.mph.component.other.CustomDialogBuilder;
+import com.evvirio.mph.ui.admin.PromptDialogBuilder;
 import com.evvirio.mph.errors.ErrorMessages;
 import com.evvirio.mph.ui.admin.IntersectionStatus;
 import com.evvirio.mph.ui.datastruct.AlarmPrompt;
@@ -164,7 +164,7 @@ public class AppUtils {
 		builder.setTitle("发现新版本，是否更新？");
 		builder.setMessage(message)
 		       .setCancelable(false)
-		       .setPositiveButton("是", new DownloadConfirmListener(message,version,context))
+		       .setPositiveButton("是", new DownloadConfirmListener(version,updateUrl,context))
 		       .setNegativeButton("否", new CancelClickListener());
 		AlertDialog alert = builder.create();
 		alert.show();
@@ -185,7 +185,7 @@ public class AppUtils {
 	
 	public static void showInstallDialog(Context context,final File file){
 		
-		CustomDialogBuilder builder = new CustomDialogBuilder(context);
+		PromptDialogBuilder builder = new PromptDialogBuilder(context);
 		builder.setTitle(R.string.install_promot_title);
 		builder.setPositiveButton(R.string.prompt_sure_title, new InstallFileListener(file,context));
 		builder.setNegativeButton(R.string.prompt_cancel_title, new NoOpClickListener());
@@ -361,7 +361,7 @@ public class AppUtils {
 			e.printStackTrace();
 		}
 		if (prompt == 1) {
-			AlarmScheduler.getInstance().schedule(platenum, day, hour,minute);
+			com.evvirio.mph.pushserver.RestrictAlarmHelper.setAlarm(context, platenum, day, hour, minute);
 		}
 			
 	}
@@ -400,7 +400,7 @@ public class AppUtils {
 			int cursor = 0;
 			for (cursor = 0; cursor < alarmPromptList.size(); cursor++) {
 				if (plate != null && plate.equals(alarmPromptList.get(cursor).getMessage())) {
-					AlarmScheduler.getInstance().cancel(plate);
+					com.evvirio.mph.pushserver.RestrictAlarmHelper.cancelAlarm(context, plate);
 					alarmPromptList.remove(cursor);
 					cursor--;
 					isRemoved = true;
@@ -511,7 +511,7 @@ public class AppUtils {
 		}
 		for (int i = 0; i < alarmPromptList.size(); i++) {
 			if (plate != null && plate.equals(alarmPromptList.get(i).getMessage())) {
-				AlarmScheduler.getInstance().cancel(alarmPromptList.get(i).getMessage());
+				com.evvirio.mph.pushserver.RestrictAlarmHelper.cancelAlarm(context, alarmPromptList.get(i).getMessage());
 				alarmPromptList.get(i).setHour(day);
 				alarmPromptList.get(i).setHour(day);
 				alarmPromptList.get(i).setMinute(hour);
@@ -553,7 +553,7 @@ public class AppUtils {
 		}
 		
 		if (prompt == 1) {
-			AlarmScheduler.getInstance().schedule(plate, day, hour,minute);
+			com.evvirio.mph.pushserver.RestrictAlarmHelper.setAlarm(context, plate, day, hour, minute);
 		}
 	}
 	
@@ -601,7 +601,7 @@ public class AppUtils {
 		if ((alarmPromptList) != null) {
 			for (int i = 0; i < alarmPromptList.size(); i++) {
 				if (alarmPromptList.get(i) != null) {
-					AlarmScheduler.getInstance().cancel(alarmPromptList.get(i).getMessage());
+					com.evvirio.mph.pushserver.RestrictAlarmHelper.cancelAlarm(context, alarmPromptList.get(i).getMessage());
 				}
 			}
 		}
@@ -808,7 +808,7 @@ public class AppUtils {
 	}
 	
 	public static void showResultMessage(Context context,int code){
-		Toast.makeText(context, (CharSequence) ErrorMessages.messages.get(Integer.valueOf(code)), Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, (CharSequence) ErrorMessages.errorMessages.get(Integer.valueOf(code)), Toast.LENGTH_SHORT).show();
 		// 11 表示需要重新登录
 		if (code == 11) {
 			context.startActivity(new Intent(context, ActivityLogin.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
@@ -841,9 +841,10 @@ public class AppUtils {
 	public static String getRingtoneTitle(Context context, Uri uri) {
 		RingtoneManager ringtoneManager = new RingtoneManager(context);
 		ringtoneManager.setType(RingtoneManager.TYPE_NOTIFICATION);
-		return ringtoneManager.getRingtone(
-				ringtoneManager.getRingtonePosition(uri))
-				.getTitle(context);
+		Ringtone ringtone = ringtoneManager.getRingtone(ringtoneManager.getRingtonePosition(uri));
+		// A picked tone outside the notification list (e.g. the default sound) has no position.
+		if (ringtone == null) ringtone = RingtoneManager.getRingtone(context, uri);
+		return ringtone == null ? uri.toString() : ringtone.getTitle(context);
 	}
 	
 	public static String getPushRegistrationId(Context context) {

@@ -178,7 +178,7 @@ public class CalendarXmlParser {
 						Node att = attributeList1.item(k);
 						String attrName = att.getNodeName();
 						if (attrName.equals("day")) {
-							ss.setDay(att.getNodeValue());
+							ss.setCode(att.getNodeValue());
 						} else if (attrName.equals("des")) {
 							ss.setDescription(att.getNodeValue());
 						}
@@ -196,7 +196,7 @@ public class CalendarXmlParser {
 					}
 					// Keyed by the day attribute, so a later dayitem with the same day replaces
 					// the earlier one.
-					ti.getDaySchedules().put(ss.getDay(), ss);
+					ti.getSchedules().put(ss.getCode(), ss);
 				}
 				result.add(ti);
 			}
@@ -298,7 +298,7 @@ public class CalendarXmlParser {
 							e.printStackTrace();
 						}
 					} else if (attrName.equals("description")) {
-						st.setDescription(att.getNodeValue());
+						st.setName(att.getNodeValue());
 					}
 				}
 				NodeList dchild = node.getChildNodes();
@@ -326,7 +326,7 @@ public class CalendarXmlParser {
 					}
 					// Dates keep document order, and a dayitem lacking month or day keeps the
 					// HolidayDate defaults.
-					st.getDates().add(hd);
+					st.getItems().add(hd);
 				}
 				result.add(st);
 			}

@@ -28,8 +28,8 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener
         VersionInformation versionInfo = new VersionInformation();
         // The update URL is read from AppUtils when the click happens, not when the listener is
         // built.
-        versionInfo.setUpdateUrl(AppUtils.updateUrl);
-        versionInfo.setVersion(version);
+        versionInfo.setDownloadUrl(AppUtils.updateUrl);
+        versionInfo.setVersionName(version);
         versionInfo.setDownloadUrl(downloadUrl);
         
         Intent intent = new Intent();

@@ -75,6 +75,12 @@ public class PromptDialogBuilder {
 		return this;
 	}
 	
+	/** The prompt text, shown in the same text view as a title. */
+	public PromptDialogBuilder setMessage(String message){
+		this.title = message;
+		return this;
+	}
+	
 	public PromptDialogBuilder setPositiveButton(int resId, DialogInterface.OnClickListener listener){
 		this.positiveText = (String)context.getText(resId);
 		this.positiveListener = listener;

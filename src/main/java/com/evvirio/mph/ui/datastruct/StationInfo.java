@@ -9,6 +9,10 @@ public class StationInfo {
 	private long id;
 	private String name;
 	private long time;
+	private long startTime;
+	private long endTime;
+	private String startTimeText;
+	private String endTimeText;
 	private String address;
 	private String phone;
 	ArrayList items = new ArrayList();
@@ -41,6 +45,30 @@ public class StationInfo {
 
 	public long getTime() {
 		return time;
+	}
+
+	public void setStartTime(long startTime) {
+		this.startTime = startTime;
+	}
+
+	public long getStartTime() {
+		return startTime;
+	}
+
+	public void setEndTime(long endTime) {
+		this.endTime = endTime;
+	}
+
+	public long getEndTime() {
+		return endTime;
+	}
+
+	public void setStartTimeText(String startTimeText) {
+		this.startTimeText = startTimeText;
+	}
+
+	public void setEndTimeText(String endTimeText) {
+		this.endTimeText = endTimeText;
 	}
 
 	public void setPhone(String phone) {

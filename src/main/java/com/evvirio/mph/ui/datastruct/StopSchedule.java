@@ -28,14 +28,10 @@ public class StopSchedule {
 	}
 
 	/**
-	 * Entries must be numeric Strings, or Integer.valueOf throws; "3" becomes 3.
+	 * The live list of tail numbers as text ("3"); the parsers add to it and callers match Strings.
 	 */
 	public ArrayList getNumbers() {
-		ArrayList numbers = new ArrayList();
-		for (String item : (ArrayList<String>) plates) {
-			numbers.add(Integer.valueOf(item));
-		}
-		return numbers;
+		return plates;
 	}
 
 	public ArrayList getPlates() {

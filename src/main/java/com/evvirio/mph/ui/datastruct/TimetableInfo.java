@@ -12,6 +12,8 @@ public class TimetableInfo {
 	 */
 	HashMap schedules = new HashMap();
     private String remark;
+    private String startTimeText;
+    private String endTimeText;
     
     /**
      * Saturday and Sunday always get a fresh unrestricted schedule; other days come from schedules
@@ -54,6 +56,22 @@ public class TimetableInfo {
 	}
 	public void setEndTime(long endTime) {
 		this.endTime = endTime;
+	}
+
+	public void setStartTimeText(String startTimeText) {
+		this.startTimeText = startTimeText;
+	}
+
+	public void setEndTimeText(String endTimeText) {
+		this.endTimeText = endTimeText;
+	}
+
+	public String getStartTimeText() {
+		return startTimeText;
+	}
+
+	public String getEndTimeText() {
+		return endTimeText;
 	}
 
 	public long getStartTime() {

@@ -1,6 +1,10 @@
 package com.evvirio.mph.ui.datastruct;
 
+import android.media.Ringtone;
+import android.net.Uri;
+
 import com.evvirio.mph.appglobal.MyApplication;
+import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.JsonHelper;
 
 import app.common.strings.StringLookup;
@@ -57,6 +61,7 @@ public class UserInfo  extends JSONObject{
 	 * "password"
 	 */
 	public JSONObject basicInfo;	
+	public JSONObject userJson;// the whole user JSON as read (invitation code "yqm")
 	
 	public JSONObject privateOtherType;//用户类型为私有时，所带的其他信息
 	public JSONArray privateCars;// 私有型用户对应的车的集合 
@@ -78,6 +83,7 @@ public class UserInfo  extends JSONObject{
 		UserInfo u = new UserInfo();
 		try {
 			JSONObject j = new JSONObject(json);
+			u.userJson = j;
 			try{
 				u.appId = j.getString("id");
 				if(u.appId==null){
@@ -351,6 +357,12 @@ public class UserInfo  extends JSONObject{
 		return returnString;
 	}
 	
+	/** The reminder ringtone chosen in this user's settings (stored under the phone), or null. */
+	public Ringtone getAlarmRingtone(){
+		Uri uri = AppUtils.readStoredInfo(MyApplication.appContext, getPhone()).getRingtone();
+		return uri == null ? null : AppUtils.getRingtone(MyApplication.appContext, uri);
+	}
+
 	/**
 	 * 仅私有用户类型有效<br>
 	 * 获取驾车证编号<br>

@@ -238,7 +238,7 @@ public class UIHomeMinePart extends LinearLayout implements View.OnClickListener
 						break;
 
 					case 1:
-						Toast.makeText(context, ErrorMessages.errorMessages.get(AppUtils.parseMassage(result)),
+						Toast.makeText(context, (CharSequence) ErrorMessages.errorMessages.get(AppUtils.parseMassage(result)),
 								Toast.LENGTH_SHORT).show();
 						break;
 				}
@@ -254,7 +254,7 @@ public class UIHomeMinePart extends LinearLayout implements View.OnClickListener
 						break;
 
 					case 1:
-						Toast.makeText(context, ErrorMessages.errorMessages.get(AppUtils.parseMassage(result)),
+						Toast.makeText(context, (CharSequence) ErrorMessages.errorMessages.get(AppUtils.parseMassage(result)),
 								Toast.LENGTH_SHORT).show();
 						break;
 				}

@@ -61,7 +61,7 @@ public class StructIllegalCarQueryCompanyPart extends LinearLayout implements
 	 * Sends the illegal-record query for one car. The hosting context must be both an
 	 * ActivityBasic and a RequestCallback, or the casts throw ClassCastException.
 	 */
-	private void queryIllegalRecords(StructIllegalQueryCarItem item) {
+	private void queryIllegalRecords(String plates) {
 		// Disabled: would encode a bitmap as a Base64 JPEG.
 		if (0 == 1) {
 			ByteArrayOutputStream out = null;
@@ -92,7 +92,7 @@ public class StructIllegalCarQueryCompanyPart extends LinearLayout implements
 		}
 		// Parameters are the session token, the car's plate and a fixed string.
 		HashMap params = RequestHelper.buildQueryParams(
-				MyApplication.userInfo.getPhone(), item.getPlateNum(), "123456");
+				MyApplication.userInfo.getPhone(), plates, "123456");
 		RequestHelper.sendRequest((ActivityBasic) context,
 				StringLookup.get("xq"), StringLookup.get("oe"), params,
 				(RequestCallback) context, listener, 1, true);
@@ -122,13 +122,25 @@ public class StructIllegalCarQueryCompanyPart extends LinearLayout implements
 	@Override
 	public void onClick(View v) {
 		// When the badge shows, the stored status for this plate is reset before the badge is
-		// hidden, so the next refresh does not bring the count back.
+		// hidden, so the next refresh does not bring the count back. The query button sends every
+		// checked car's plate, comma-separated.
+		if (v == queryButton) {
+			StringBuilder plates = new StringBuilder();
+			for (int i = 0; i < carList.getChildCount(); i++) {
+				StructIllegalQueryCarItem item = (StructIllegalQueryCarItem) carList.getChildAt(i);
+				if (item.selectBox.isChecked())
+					plates.append(plates.length() > 0 ? "," : "").append(item.getPlateNum());
+			}
+			if (plates.length() > 0)
+				queryIllegalRecords(plates.toString());
+			return;
+		}
 		StructIllegalQueryCarItem c = (StructIllegalQueryCarItem) v;
 		if(c.isBadgeShown()){
 			UserInfoStore.getInstance(context).resetStatusByPlate(c.getPlateNum());
 			c.hideBadge();
 		}
-		queryIllegalRecords(c);
+		queryIllegalRecords(c.getPlateNum());
 	}
 
 	@Override

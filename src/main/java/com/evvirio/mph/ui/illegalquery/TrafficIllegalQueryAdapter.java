@@ -68,7 +68,7 @@ class TrafficIllegalQueryAdapter extends BaseAdapter {
         if (this.listView.getResources().getInteger(R.integer.activity_traffic_driver_illegal_query) == array.getInt(0, -1)) {
             // The driver-query entry is shown only when requestRegisterInfo() returns 2. Otherwise
             // it is INVISIBLE, so its row still takes up space.
-            if (2 == MyApplication.userInfo.requestRegisterInfo()) {
+            if (2 == MyApplication.userInfo.getUserType()) {
                 convertView.setVisibility(View.VISIBLE);
             } else {
                 convertView.setVisibility(View.INVISIBLE);

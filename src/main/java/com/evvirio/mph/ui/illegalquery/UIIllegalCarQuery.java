@@ -35,8 +35,8 @@ public class UIIllegalCarQuery extends LinearLayout {
 			companyPart.setVisibility(View.VISIBLE);
 			advMessageView.setVisibility(View.INVISIBLE);
 
-			if (MyApplication.userInfo.companyUserContent.length() > 0) {
-				companyPart.setUserContent(MyApplication.userInfo.companyUserContent);
+			if (MyApplication.userInfo.privateCars.length() > 0) {
+				companyPart.setUserContent(MyApplication.userInfo.privateCars);
 			} else {
 				showAdvMessage();
 			}
@@ -46,8 +46,8 @@ public class UIIllegalCarQuery extends LinearLayout {
 			companyPart.setVisibility(View.VISIBLE);
 			advMessageView.setVisibility(View.INVISIBLE);
 
-			if (MyApplication.userInfo.agencyUserContent.length() > 0) {
-				companyPart.setUserContent(MyApplication.userInfo.agencyUserContent);
+			if (MyApplication.userInfo.companyCars.length() > 0) {
+				companyPart.setUserContent(MyApplication.userInfo.companyCars);
 			} else {
 				showAdvMessage();
 			}

@@ -85,11 +85,11 @@ public class StructModifyInfoAdvPart extends LinearLayout implements
 	}
 
 	public void setCarInfor(JSONObject carJsonObject) {// 设置车辆信息
-		carsView.setInfo(carJsonObject);
+		carsView.setData(carJsonObject);
 	}
 
 	public void setDriverLicenceInfo(JSONObject driverLicenceObject) {
-		driverLicenceView.setInfo(driverLicenceObject);
+		driverLicenceView.setData(driverLicenceObject);
 	}
 
 }

@@ -105,6 +105,12 @@ public class StructModifyInfoAdvPart1 extends LinearLayout implements
 		advContent.setVisibility(View.GONE);
 	}
 
+	/** Empties both lists, before they are filled again. */
+	public void resetLists() {
+		((LinearLayout) carList.findViewById(R.id.ui_tools_add_content)).removeAllViews();
+		((LinearLayout) driverLicenceList.findViewById(R.id.ui_tools_add_content)).removeAllViews();
+	}
+
 	public void setCarList(JSONArray carJsonObject) {// 设置车辆信息
 		carList.addItems(carJsonObject);
 	}

@@ -127,7 +127,7 @@ public class StructRegisterCarItem extends LinearLayout implements View.OnClickL
 	}
 
 	@Override
-	public void fillFromJson(JSONObject obj) {
+	public void setData(JSONObject obj) {
 		String ic;
 		try {
 			ic = obj.getString("identitycard");
@@ -150,7 +150,7 @@ public class StructRegisterCarItem extends LinearLayout implements View.OnClickL
 	}
 
 	@Override
-	public boolean isInputValid() {
+	public boolean isValid() {
 		boolean ret = false;
 		if (checkPlateNumber() && checkEngineNumber() && checkCarType()) {
 			ret = true;

@@ -77,7 +77,7 @@ public class StructRegisterDriverLicenceItem extends LinearLayout implements Vie
 	}
 
 	@Override
-	public void fillFromJson(JSONObject obj) {
+	public void setData(JSONObject obj) {
 		try {
 			driverNameInput.setText(obj.getString("xm"));
 			licenceNumberInput.setText(obj.getString("dabh"));
@@ -87,7 +87,7 @@ public class StructRegisterDriverLicenceItem extends LinearLayout implements Vie
 	}
 
 	@Override
-	public boolean isInputValid() {
+	public boolean isValid() {
 		return checkLicenceNumber();
 	}
 

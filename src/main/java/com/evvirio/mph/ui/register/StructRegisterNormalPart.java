@@ -113,7 +113,7 @@ public class StructRegisterNormalPart extends LinearLayout implements View.OnCli
 	}
 
 	@Override
-	public void onTimerStateChanged(int status) {
+	public void onStateChanged(int status) {
 	}
 
 	public HashMap getHashMap() {

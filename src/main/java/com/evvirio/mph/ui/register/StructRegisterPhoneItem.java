@@ -56,7 +56,7 @@ public class StructRegisterPhoneItem extends LinearLayout implements View.OnClic
 	}
 
 	@Override
-	public void fillFromJson(JSONObject obj) {
+	public void setData(JSONObject obj) {
 		try {
 			phoneInput.setText(obj.getString("phone"));
 		} catch (JSONException e) {
@@ -65,7 +65,7 @@ public class StructRegisterPhoneItem extends LinearLayout implements View.OnClic
 	}
 
 	@Override
-	public boolean isInputValid() {
+	public boolean isValid() {
 		return checkPhone();
 	}
 

@@ -1,6 +1,7 @@
 package com.evvirio.mph.ui.restrictnumber;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.evvirio.mph.ui.datastruct.TimetableInfo;
@@ -13,6 +14,13 @@ public class RestrictNumberListLayout extends LinearLayout {
 	LinearLayout.LayoutParams layoutParams;
 
 	protected RestrictNumberListLayout(){super(null);}
+
+	public RestrictNumberListLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+		setOrientation(VERTICAL);
+		layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+	}
 
 	/**
 	 * Rebuilds the list from scratch: one week header row, then one row per element in list order.

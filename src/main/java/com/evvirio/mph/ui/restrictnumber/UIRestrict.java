@@ -39,7 +39,7 @@ public class UIRestrict extends ScrollView {
     TextView todayNumberView;
     TextView tomorrowNumberView;
     RestrictNumberListLayout protocolView;
-    StructRestrictCar todayCarView;
+    StructRestrictSunPlateList todayCarView;
     LinearLayout personalPart;
     Context context;
 
@@ -56,7 +56,7 @@ public class UIRestrict extends ScrollView {
         long check = date.getTimeInMillis();
 
         for (TimetableInfo period : protocol) {
-            if (period.getStartMillis() <= check && check <= period.getEndMillis()) {
+            if (period.getStartTime() <= check && check <= period.getEndTime()) {
                 return period;
             }
         }
@@ -133,11 +133,11 @@ public class UIRestrict extends ScrollView {
 
         // 查找今日限行
         TimetableInfo todayInfo = findPeriod(today, protocol);
-        StopSchedule todayRestrict = todayInfo.getDaySchedule(today);    // 取今日时段内的限行
+        StopSchedule todayRestrict = todayInfo.getScheduleFor(today);    // 取今日时段内的限行
 
         // 查找日期加一天以求得明日时间
         TimetableInfo tomorrowInfo = findPeriod(tomorrow, protocol);
-        StopSchedule tomorrowRestrict = tomorrowInfo.getDaySchedule(tomorrow);
+        StopSchedule tomorrowRestrict = tomorrowInfo.getScheduleFor(tomorrow);
 
         // 更新限行View
         todayNumberView.setText(todayRestrict.getNumberText());
@@ -146,7 +146,7 @@ public class UIRestrict extends ScrollView {
         if (!MyApplication.isLoggedIn()) {  // 未登录
             personalPart.setVisibility(View.GONE);
         } else {    // 登录
-            todayCarView.setContent(getRestrictNumbers(todayRestrict));
+            todayCarView.setPlateList(getRestrictNumbers(todayRestrict));
             personalPart.setVisibility(View.VISIBLE);
         }
     }
@@ -185,8 +185,8 @@ public class UIRestrict extends ScrollView {
 
                     if (attrName.equals("starttime")) {
                         try {
-                            one.setStartMillis(this.parseDateMillis(timetableAttr.getNodeValue()));
-                            one.setStartTime(timetableAttr.getNodeValue());
+                            one.setStartTime(this.parseDateMillis(timetableAttr.getNodeValue()));
+                            one.setStartTimeText(timetableAttr.getNodeValue());
                         } catch (DOMException e) {
                             e.printStackTrace();
                         } catch (ParseException e) {
@@ -194,8 +194,8 @@ public class UIRestrict extends ScrollView {
                         }
                     } else if (attrName.equals("endtime")) {
                         try {
-                            one.setEndMillis(this.parseDateMillis(timetableAttr.getNodeValue()));
-                            one.setEndTime(timetableAttr.getNodeValue());
+                            one.setEndTime(this.parseDateMillis(timetableAttr.getNodeValue()));
+                            one.setEndTimeText(timetableAttr.getNodeValue());
                         } catch (DOMException e) {
                             e.printStackTrace();
                         } catch (ParseException e) {
@@ -214,9 +214,9 @@ public class UIRestrict extends ScrollView {
 
                             String dayAttrName = dayAttr.getNodeName();
                             if (dayAttrName.equals("day")) {
-                                dayInfo.setDay(dayAttr.getNodeValue());
+                                dayInfo.setCode(dayAttr.getNodeValue());
                             } else if (dayAttrName.equals("des")) {
-                                dayInfo.setDes(dayAttr.getNodeValue());
+                                dayInfo.setDescription(dayAttr.getNodeValue());
                             }
                         }
 
@@ -228,7 +228,7 @@ public class UIRestrict extends ScrollView {
                             }
                         }
 
-                        one.getDaySchedules().put(dayInfo.getDay(), dayInfo);
+                        one.getSchedules().put(dayInfo.getCode(), dayInfo);
                     }
                 }
 
@@ -253,7 +253,7 @@ public class UIRestrict extends ScrollView {
 
         todayNumberView = (TextView) findViewById(R.id.today_restrict_number);
         tomorrowNumberView = (TextView) findViewById(R.id.tomorrow_restrict_number);
-        todayCarView = (StructRestrictCar) findViewById(R.id.today_restrict_car);
+        todayCarView = (StructRestrictSunPlateList) findViewById(R.id.today_restrict_car);
         protocolView = (RestrictNumberListLayout) findViewById(R.id.restrict_protocol_des);
         personalPart = (LinearLayout) findViewById(R.id.personal_part);
 

@@ -84,10 +84,11 @@ public class UIRestrictSun extends ScrollView implements RequestCallback {
         handler = new Handler(new RestrictSunMessageHandler(this));
 
         webView.getSettings().setJavaScriptEnabled(true);                                   // 支持脚本语言
-        webView.loadUrl("http://203.0.113.10/share/xianxingxianhao/guiding.html");          // 加载url地址
+        webView.loadUrl(StringLookup.get("restrict_guide"));          // 加载url地址
         webView.setBackgroundColor(Color.TRANSPARENT);                                      // 背景透明
 
         refreshRestrict();
+        getXmlVersionUrl();
     }
 
     private void showWeekPeriod(List<TimetableInfo> restrictList) {
@@ -178,11 +179,11 @@ public class UIRestrictSun extends ScrollView implements RequestCallback {
 
         if (period != null) {
             // 取日期对应的时间段
-            StopSchedule schedule = period.getDaySchedule(calendar);
+            StopSchedule schedule = period.getScheduleFor(calendar);
 
             todayRestrict.setDes("今日限行尾号");
             // 设置限号号码列表
-            todayRestrict.setRestrictNumber(schedule.getNumberList());
+            todayRestrict.setRestrictNumber(schedule.getNumbers());
 
             if (MyApplication.isLoggedIn()) {
                 ArrayList<String> plates = getPlateNumbers(schedule);

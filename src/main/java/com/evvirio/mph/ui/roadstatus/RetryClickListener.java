@@ -21,6 +21,6 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ((ImageView) controller.dialogView.findViewById(R.id.progressbar))
                 .setVisibility(View.VISIBLE);
-        controller.loadImage(1, controller.imageUrl);
+        controller.requestImage(1, controller.imageUrl);
     }
 }

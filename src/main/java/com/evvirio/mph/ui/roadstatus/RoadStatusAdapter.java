@@ -27,21 +27,21 @@ public class RoadStatusAdapter extends BaseAdapter {
         this.message = message;
         // With no status this gives one empty element. Any length that differs from road_status
         // paints every row green.
-        if (this.message == null || message.getContent().getRoadStatus() == null || message.getContent().getRoadStatus() == "") {
+        if (this.message == null || message.getContent().getMessage() == null || message.getContent().getMessage() == "") {
             statusArray = new String[]{""};
         } else {
             // Example: "0_1_1" gives three statuses. Rows are colored by status only when this
             // count equals the number of road_status entries.
-            statusArray = message.getContent().getRoadStatus().split("_");
+            statusArray = message.getContent().getMessage().split("_");
         }
     }
 
     public void setMessage(DataConnectMessage message) {
         this.message = message;
-        if (this.message == null || message.getContent().getRoadStatus() == null || message.getContent().getRoadStatus() == "") {
+        if (this.message == null || message.getContent().getMessage() == null || message.getContent().getMessage() == "") {
             statusArray = new String[]{};
         } else {
-            statusArray = message.getContent().getRoadStatus().split("_");
+            statusArray = message.getContent().getMessage().split("_");
         }
     }
 

@@ -61,7 +61,7 @@ public class RoadStatusDialogBuilder implements RequestCallback {
 		this.context=context;
 		this.themeResId=R.style.dialog_full_screen;
 	}
-	private void requestImage(int requestCode,String url){
+	void requestImage(int requestCode,String url){
 		ByteArrayOutputStream crossStream=null;
 		// never runs: image encoding is disabled
 		if(false) {

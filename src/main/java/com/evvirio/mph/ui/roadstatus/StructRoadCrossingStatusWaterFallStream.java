@@ -10,6 +10,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -176,6 +177,11 @@ public class StructRoadCrossingStatusWaterFallStream extends LinearLayout implem
 		return data;
 	}
 
+	/** Gives container (the frame of the picture) this width and three quarters of it as height. */
+	public void updateLayout(ViewGroup container, int width) {
+		container.setLayoutParams(new LinearLayout.LayoutParams(width, width * 3 / 4));
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
@@ -202,8 +208,8 @@ public class StructRoadCrossingStatusWaterFallStream extends LinearLayout implem
 		// On a cache hit the bitmap is drawn at once. On a miss a request is sent only if none is
 		// pending for this address, so rebinding the same address sends no duplicate.
 		if(BitmapCache.getInstance().getBitmap(data.address)==null){
-			if(!BitmapCache.getInstance().isPending(data.address)){
-				BitmapCache.getInstance().setPending(data.address, true);
+			if(!BitmapCache.getInstance().isLoading(data.address)){
+				BitmapCache.getInstance().setLoading(data.address, true);
 				itemImage.setImageResource(R.drawable.no_road_status_data);
 				requestRoadStatus();
 			}

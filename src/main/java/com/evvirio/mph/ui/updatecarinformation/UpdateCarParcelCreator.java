@@ -3,8 +3,10 @@ package com.evvirio.mph.ui.updatecarinformation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evvirio.mph.ui.selectdata.SelectData;
+
 /**
- * Rebuilds this package's SelectData from two strings, read in the order they were written.
+ * Rebuilds a SelectData (code, name) from two strings, read in the order they were written.
  */
 class UpdateCarParcelCreator implements Parcelable.Creator {
     public SelectData readSelectData(Parcel paramParcel) {

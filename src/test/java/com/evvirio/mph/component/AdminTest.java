@@ -1,0 +1,64 @@
+package com.evvirio.mph.component;
+
+import static com.evvirio.mph.component.H6Support.server;
+import static com.evvirio.mph.component.H6Support.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.evvirio.mph.appglobal.MyApplication;
+import com.evvirio.mph.ui.admin.IntersectionStatus;
+import com.example.trafficmanager3.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 6 job 10: the intersection admin lists the intersections, sets one's status, and exits. */
+@RunWith(RobolectricTestRunner.class)
+public class AdminTest {
+	@Before
+	public void setUp() throws Exception {
+		H6Support.start();
+		H6Support.login("13800000001");
+	}
+
+	@After
+	public void tearDown() {
+		H6Support.stop();
+	}
+
+	@Test
+	public void closesAnIntersectionAndExits() throws Exception {
+		final ActivityAdmin admin = Robolectric.setupActivity(ActivityAdmin.class);
+		waitFor(() -> admin.adapter != null);
+		assertEquals(server.store().list("intersections").length(), admin.adapter.getCount());
+		admin.listView.performItemClick(admin.adapter.getView(0, null, admin.listView), 0, 0);
+		IntentForResult edit = shadowOf(admin).getNextStartedActivityForResult();
+		final ActivityAdminIntersectionStatus status = Robolectric.buildActivity(ActivityAdminIntersectionStatus.class, edit.intent).setup().get();
+		ListView times = (ListView) status.findViewById(R.id.listview);
+		times.performItemClick(times.getAdapter().getView(1, null, times), 1, 1);
+		waitFor(() -> status.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(status).getResultCode());
+		assertEquals("1", server.store().list("intersections").getJSONObject(0).getString("status"));
+		shadowOf(admin).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(status).getResultIntent());
+		assertFalse(((IntersectionStatus) admin.intersectionList.get(0)).isOpen());
+		admin.intersectionList = null;
+		admin.findViewById(R.id.refresh).performClick();
+		waitFor(() -> admin.intersectionList != null);
+		assertFalse(((IntersectionStatus) admin.intersectionList.get(0)).isOpen());
+		admin.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+		assertTrue(admin.isFinishing());
+		assertFalse(MyApplication.isLoggedIn());
+	}
+}

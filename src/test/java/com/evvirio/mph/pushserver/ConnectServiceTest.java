@@ -1,0 +1,96 @@
+package com.evvirio.mph.pushserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.evvirio.ipc.MutualServiceStub;
+import com.evvirio.mph.component.RestrictFixture;
+import com.evvirio.mph.util.AppUtils;
+import com.evvirio.mph.util.MessageSender;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectServiceTest {
+	Context ctx;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		RestrictFixture.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		RestrictFixture.stop();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		ctx = RuntimeEnvironment.getApplication();
+		VoicePlayer.instance = null;
+		PushMessageParser.handler = null;
+		RestrictFixture.login(ctx);
+	}
+
+	/** Restriction data as the update saved it: tail 5 every weekday of a period around today. */
+	private void saveData(boolean holiday) {
+		String d0 = RestrictFixture.day(-7), d1 = RestrictFixture.day(7);
+		StringBuilder p = new StringBuilder("<protocol><item starttime=\"" + d0 + "\" endtime=\"" + d1 + "\">");
+		for (int d = 2; d <= 6; d++)
+			p.append("<dayitem day=\"" + d + "\" des=\"5\"><number>5</number></dayitem>");
+		AppUtils.saveTextToFile(ctx, p.append("</item></protocol>").toString(), "number_restrict_protocol.xml");
+		AppUtils.saveTextToFile(ctx, "<holiday>" + (holiday ? "<item starttime=\"" + d0 + "\" endtime=\"" + d1
+				+ "\" description=\"h\"></item>" : "") + "</holiday>", "holiday_date.xml");
+	}
+
+	/** The app asks the bound service for a daily alarm, and the alarm fires. */
+	private ShadowAlarmManager.ScheduledAlarm scheduleAndFire() throws Exception {
+		ConnectService service = Robolectric.buildService(ConnectService.class).create().get();
+		MessageSender.getInstance().setService(MutualServiceStub.asInterface(service.onBind(new Intent())));
+		MessageSender.getInstance().getService().report("A12345", 0, 20, 0);
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE))
+				.peekNextScheduledAlarm();
+		Intent fired = shadowOf(alarm.operation).getSavedIntent();
+		new AlarmReceiver().onReceive(ctx, fired);
+		RestrictFixture.idleUntil(() -> true);
+		return alarm;
+	}
+
+	@Test
+	public void restrictedPlateIsSpokenAtTheDailyAlarm() throws Exception {
+		saveData(false);
+		ShadowAlarmManager.ScheduledAlarm alarm = scheduleAndFire();
+		assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+		Calendar at = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+		at.setTimeInMillis(alarm.triggerAtTime);
+		assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
+		if (RestrictFixture.weekday())
+			assertTrue(VoicePlayer.instance.pendingText.contains("A12345"));
+		else
+			assertNull(VoicePlayer.instance);
+	}
+
+	@Test
+	public void holidayGivesNoPrompt() throws Exception {
+		saveData(true);
+		scheduleAndFire();
+		assertNull(VoicePlayer.instance);
+	}
+}

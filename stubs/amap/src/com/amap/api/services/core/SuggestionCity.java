@@ -1,0 +1,26 @@
+// Stands in for AMap's SuggestionCity: another city where a POI search keyword has hits.
+package com.amap.api.services.core;
+
+public class SuggestionCity {
+    private final String cityName;
+    private final String cityCode;
+    private final String adCode;
+
+    public SuggestionCity(String cityName, String cityCode, String adCode) {
+        this.cityName = cityName;
+        this.cityCode = cityCode;
+        this.adCode = adCode;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+}
