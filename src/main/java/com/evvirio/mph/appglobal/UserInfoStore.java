@@ -241,7 +241,7 @@ public class UserInfoStore {
 	public void clearQueryRecorders() {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try{
-			String sql = "delete from query_recorder";
+			String sql = "delete * from query_recorder";
 			db.execSQL(sql);
 		}catch(Exception e){
 			String sql = "drop table if exists query_recorder";
@@ -254,7 +254,7 @@ public class UserInfoStore {
 	public void clearQueryAddresses() {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try{
-			String sql = "delete from query_address";
+			String sql = "delete * from query_address";
 			db.execSQL(sql);
 		}catch(Exception e){
 			String sql = "drop table if exists query_address";

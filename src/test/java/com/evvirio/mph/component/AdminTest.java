@@ -49,7 +49,7 @@ public class AdminTest {
 		times.performItemClick(times.getAdapter().getView(1, null, times), 1, 1);
 		waitFor(() -> status.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(status).getResultCode());
-		assertEquals("1", server.store().list("intersections").getJSONObject(0).getString("status"));
+		assertEquals("1", server.store().list("intersectionStatuses").getJSONObject(0).getString("status"));
 		shadowOf(admin).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(status).getResultIntent());
 		assertFalse(((IntersectionStatus) admin.intersectionList.get(0)).isOpen());
 		admin.intersectionList = null;

@@ -20,11 +20,20 @@ final class H6Support {
 
 	static void start() throws Exception {
 		MyApplication.setLoggedIn(false);
-		server = BackendServer.start(BackendServer.PORT);
+		for (int tries = 0; server == null; tries++) {
+			try {
+				server = BackendServer.start(BackendServer.PORT);
+			} catch (java.net.BindException e) { // another test run holds the port for a while
+				if (tries > 600)
+					throw e;
+				Thread.sleep(200);
+			}
+		}
 	}
 
 	static void stop() {
 		server.stop();
+		server = null;
 	}
 
 	/** Logs the stored user in as LoginHandler would: a live session and the user JSON it answers. */

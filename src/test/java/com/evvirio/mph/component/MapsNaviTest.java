@@ -29,8 +29,10 @@ import com.evvirio.mph.util.BitmapCache;
 import com.evvirio.stub.server.BackendServer;
 import com.example.trafficmanager3.R;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -182,7 +184,7 @@ public class MapsNaviTest {
 		pick((ListView) q.findViewById(R.id.bus_path_listview), 0);
 		assertEquals(View.VISIBLE, q.circuitLayout.getVisibility());
 		assertEquals("公交线路", q.busPathTitle.getText().toString());
-		assertEquals(3, q.busPathStepAdapter.getCount());
+		assertEquals(2 + 3, q.busPathStepAdapter.getCount()); // start and end rows around walk, ride, walk
 		assertEquals(4, ((MapView) q.findViewById(R.id.map)).getMap().getMapScreenMarkers().size());
 		q.busStepModeButton.performClick();
 		assertEquals(View.VISIBLE, q.busPathStepLayout.getVisibility());
@@ -190,6 +192,7 @@ public class MapsNaviTest {
 		assertEquals(View.VISIBLE, q.siteInfoPanel.getVisibility());
 		String url = shadowOf((WebView) q.findViewById(R.id.web_site_info)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://127.0.0.1:18080/page/ki?userId="));
+		assertTrue(new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("线路查询"));
 	}
 
 	@Test

@@ -84,6 +84,7 @@ public class MyDocumentsTest {
 
 	private static ShadowActivity.IntentForResult nextForResult(Activity a) throws Exception {
 		waitUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+		shadowOf(a).getNextStartedActivity();
 		return shadowOf(a).getNextStartedActivityForResult();
 	}
 
@@ -102,7 +103,7 @@ public class MyDocumentsTest {
 	}
 
 	private static void confirmPrompt() throws Exception {
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sure) != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
 	}
 
@@ -125,7 +126,7 @@ public class MyDocumentsTest {
 	public void addDriverLicenceThenRefusedForATakenOne() throws Exception {
 		login("13700000003");
 		ActivityAddMyDriverLicence a = Robolectric.setupActivity(ActivityAddMyDriverLicence.class);
-		((EditText) a.findViewById(R.id.register_driver_name)).setText("王芳");
+		((EditText) a.findViewById(R.id.register_driver_name)).setText("赵强");
 		((EditText) a.findViewById(R.id.register_driver_licence_num)).setText("110100123456");
 		a.findViewById(R.id.save).performClick();
 		waitForToast("添加的记录已经存在");

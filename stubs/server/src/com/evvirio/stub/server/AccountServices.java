@@ -25,7 +25,10 @@ final class AccountServices {
 		s.add("zq", "ye", true, AccountServices::userInfo);
 	}
 
-	/** {phone, password, url}: checks the stored password and opens a session. */
+	/**
+	 * {phone, password, url[, code]}: checks the stored password and opens a session. A device (url)
+	 * other than the account's own (machineid) needs the SMS code while the account is logged in.
+	 */
 	static Reply login(Call c, Store st) throws Exception {
 		String password = c.str("password");
 		if (c.phone().isEmpty() || password.isEmpty())
@@ -35,9 +38,17 @@ final class AccountServices {
 			return Reply.error(Reply.NO_USER);
 		if (!password.equals(user.getJSONObject("basicinfor").optString("password")))
 			return Reply.error(Reply.WRONG_PASSWORD);
-		if (c.str("url").length() > 0)
-			user.put("pushurl", c.str("url"));
-		return Reply.ok(st.userJson(user, st.openSession(user)));
+		String url = c.str("url"), device = user.optString("machineid");
+		if (url.length() > 0 && device.length() > 0 && !url.equals(device) && st.session(user.optString("session")) != null) {
+			if (c.str("code").isEmpty())
+				return Reply.error(Reply.ACCOUNT_IN_USE);
+			if (!st.useSmsCode(c.phone(), c.str("code")))
+				return Reply.error(Reply.WRONG_CODE);
+		}
+		if (url.length() > 0)
+			user.put("pushurl", url);
+		user.put("session", st.openSession(user));
+		return Reply.ok(st.userJson(user, user.getString("session")));
 	}
 
 	/** The app's UserInfo JSON with basicinfor.captcha = the SMS code sent to basicinfor.phone. */
@@ -62,7 +73,8 @@ final class AccountServices {
 			o.put("cars", array(other, "cars")).put("driverlicences", array(other, "driverlicences"));
 		else if (type == 3)
 			o.put("companyname", other.optString("companyname")).put("companycode", other.optString("companycode").trim())
-					.put("cars", array(other, "cars")).put("phones", array(other, "phones")).put("pictures", array(other, "pictures"));
+					.put("cars", array(other, "cars")).put("phones", array(other, "phones"))
+					.put("pictures", other.opt("pictures") instanceof String ? new JSONArray(other.getString("pictures")) : array(other, "pictures"));
 		JSONObject user = new JSONObject().put("basicinfor", b).put("othertype", o).put("yqm", st.newInvitationCode())
 				.put("machineid", c.payload.optString("machineID")).put("versionCode", c.payload.optString("versionCode"));
 		st.list("users").put(user);
@@ -94,8 +106,8 @@ final class AccountServices {
 	}
 
 	/**
-	 * The app's UserInfo JSON of the logged-in user, basicinfor {phone, name, code}: the SMS code of
-	 * that phone confirms it. Name, phone and the given othertype lists change; the session ends
+	 * The app's UserInfo JSON of the logged-in user, basicinfor {phone, name, code}: the code of the
+	 * user's last verification image confirms it. Name, phone and the given othertype lists change; the session ends
 	 * (the app asks for a new login).
 	 */
 	static Reply modifyInfo(Call c, Store st) throws Exception {
@@ -106,12 +118,12 @@ final class AccountServices {
 		if (basic == null)
 			return Reply.error(Reply.BAD_PARAMS);
 		String phone = basic.optString("phone", c.session.phone).trim();
-		String code = basic.has("code") ? basic.optString("code") : basic.optString("captcha");
+		String code = basic.optString("code");
 		if (phone.isEmpty())
 			return Reply.error(Reply.BAD_PARAMS);
 		if (!phone.equals(c.session.phone) && st.user(phone) != null)
 			return Reply.error(Reply.USER_EXISTS);
-		if (!st.useSmsCode(phone, code.trim()))
+		if (!code.trim().equals(st.imageCode(c.session.phone)))
 			return Reply.error(Reply.WRONG_CODE);
 		JSONObject b = user.getJSONObject("basicinfor");
 		b.put("phone", phone);
@@ -151,6 +163,8 @@ final class AccountServices {
 			return Reply.error(Reply.NO_USER);
 		if (c.str("machineID").length() > 0)
 			user.put("machineid", c.str("machineID"));
+		if (user.optString("yqm").isEmpty())
+			user.put("yqm", st.newInvitationCode());
 		return Reply.ok(st.userJson(user, c.session.token));
 	}
 

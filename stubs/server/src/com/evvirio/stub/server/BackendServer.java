@@ -44,6 +44,7 @@ public final class BackendServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		http.createContext(BASE, this::serve);
 		http.createContext("/page/", Pages::page);
+		http.createContext("/page/pi", ex -> ViolationServices.page(ex, store));
 		http.start();
 		store.note("listening on 127.0.0.1:" + port());
 	}

@@ -1,7 +1,7 @@
 // Stand-in for the traffic-service backend: the online car services and reports. rw/he gives the
 // plate range offered for choosing, rw/be takes a chosen plate, rw/ne updates a registered car's
 // details, cq/ae records a move-car request for the plate's owner, rw/me lists the intersections and
-// rw/qr sets one's status, hq/ge and hq/ve take road (disclose) and facility (malfunction) reports.
+// rw/qr sets one's status (kept in intersectionStatuses, which the road status pages read), hq/ge and hq/ve take road (disclose) and facility (malfunction) reports.
 package com.evvirio.stub.server;
 
 import org.json.JSONArray;
@@ -15,7 +15,7 @@ final class BusinessServices {
 		s.add("rw", "be", false, BusinessServices::selectPlate);
 		s.add("rw", "ne", false, BusinessServices::updateCar);
 		s.add("cq", "ae", true, BusinessServices::moveCar);
-		s.add("rw", "me", false, (c, st) -> Reply.ok(st.list("intersections")));
+		s.add("rw", "me", false, BusinessServices::intersections);
 		s.add("rw", "qr", false, BusinessServices::setIntersection);
 		s.add("hq", "ge", false, (c, st) -> report(c, st, "disclose"));
 		s.add("hq", "ve", false, (c, st) -> report(c, st, "malfunction"));
@@ -71,16 +71,34 @@ final class BusinessServices {
 		return Reply.ok("");
 	}
 
-	/** {roadcode, name, status}: status "0" opens the intersection, any other closes it. */
+	/** The status entry of roadcode in intersectionStatuses, made (open) when absent. */
+	static JSONObject status(Store st, String roadcode) throws Exception {
+		JSONArray all = st.list("intersectionStatuses");
+		for (int i = 0; i < all.length(); i++)
+			if (all.getJSONObject(i).optString("roadcode").equals(roadcode))
+				return all.getJSONObject(i);
+		JSONObject x = new JSONObject().put("roadcode", roadcode).put("status", "0");
+		all.put(x);
+		return x;
+	}
+
+	/** content [{roadcode, area, roaddes, status}] ("0" is open) as a JSON array, which is how the app parses it. */
+	static Reply intersections(Call c, Store st) throws Exception {
+		JSONArray all = st.list("intersections"), out = new JSONArray();
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject x = new JSONObject(all.getJSONObject(i).toString());
+			out.put(x.put("status", status(st, x.optString("roadcode")).optString("status")));
+		}
+		return Reply.raw(new JSONObject().put("ret", 0).put("massage", Reply.OK).put("content", out).toString());
+	}
+
+	/** {roadcode, name, status}: status "0" opens a listed intersection, any other closes it. */
 	static Reply setIntersection(Call c, Store st) throws Exception {
 		JSONArray all = st.list("intersections");
-		for (int i = 0; i < all.length(); i++) {
-			JSONObject x = all.getJSONObject(i);
-			if (x.optString("roadcode").equals(c.str("roadcode"))) {
-				x.put("status", "0".equals(c.str("status")) ? "0" : "1").put("statusname", c.str("name"));
-				return Reply.ok(x);
-			}
-		}
+		for (int i = 0; i < all.length(); i++)
+			if (all.getJSONObject(i).optString("roadcode").equals(c.str("roadcode")))
+				return Reply.ok(status(st, c.str("roadcode")).put("status", "0".equals(c.str("status")) ? "0" : "1")
+						.put("statusname", c.str("name")));
 		return Reply.error(Reply.BAD_PARAMS);
 	}
 

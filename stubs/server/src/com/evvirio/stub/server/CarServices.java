@@ -43,7 +43,7 @@ final class CarServices {
 	}
 
 	/** At most 3 cars for a personal user, 10 for a company; the refusal text, or null. */
-	static String limitText(JSONObject user, Store st) {
+	static String limitText(JSONObject user, Store st) throws Exception {
 		boolean company = user.getJSONObject("basicinfor").optInt("usertype") == 3;
 		return carsOf(st, Store.phoneOf(user)).length() < (company ? 10 : 3) ? null
 				: company ? "单位用户最多添加10辆车" : "个人用户最多添加3辆车";

@@ -37,6 +37,8 @@ final class Pages {
 				b.append("<li>").append(esc(URLDecoder.decode(kv[0], "UTF-8"))).append(" = ")
 						.append(esc(kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "")).append("</li>");
 			}
+		if (key.equals("ei")) // the award quiz page shares itself through the app's JS interface "android"
+			b.append("</ul><button onclick=\"android.share(document.title, '交通安全有奖问答', location.href, '')\">分享</button><ul>");
 		b.append("</ul></body></html>");
 		send(ex, 200, "text/html; charset=UTF-8", b.toString().getBytes(StandardCharsets.UTF_8));
 	}

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public final class Reply {
 	/** massage codes, as the app's ErrorMessages names them. */
 	public static final int OK = 0, WRONG_PASSWORD = 2, BAD_PARAMS = 3, WRONG_CODE = 4, USER_EXISTS = 6,
-			NO_USER = 7, NOT_LOGGED_IN = 11, RECORD_EXISTS = 18, OTHER = 99;
+			NO_USER = 7, NOT_LOGGED_IN = 11, ACCOUNT_IN_USE = 16, RECORD_EXISTS = 18, OTHER = 99;
 
 	public final int ret;
 	public final int massage;
@@ -28,6 +28,11 @@ public final class Reply {
 
 	public static Reply error(int massage) {
 		return new Reply(1, massage, "", false);
+	}
+
+	/** A refusal whose reason the app shows: ret 1 with the reason as content. */
+	public static Reply refuse(String reason) {
+		return new Reply(1, OTHER, reason, false);
 	}
 
 	/** A body sent as it is, without the JSON envelope. */

@@ -50,7 +50,8 @@ final class StartServices {
 	static Reply ping(Call c, Store st) throws Exception {
 		st.list("usage").put(new JSONObject(c.payload.toString()).put("time", System.currentTimeMillis())
 				.put("phone", c.session == null ? "" : c.session.phone));
-		return Reply.ok("");
+		// Ping 20 is the About screen, which reads the latest app version from the reply.
+		return "20".equals(c.str("funcode")) ? Reply.ok(st.data.getJSONObject("app")) : Reply.ok("");
 	}
 
 	/** <restrict><item starttime endtime><dayitem day des><number/>...</dayitem></item></restrict> */

@@ -2,7 +2,13 @@
 // ("violations" of the data file: platenum or dabh, wfsj time, wfdz place, wfxw act, fkje fine,
 // wfjfs points). xq/oe answers per plate (key: one or more plates, comma-separated), xq/pe per
 // driving licence (key: archive number), both as the app's violation detail screens read them.
+// The web page pi (GET /page/pi?userId=<phone>) lists the violations of that user's cars and licence.
 package com.evvirio.stub.server;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,5 +57,42 @@ final class ViolationServices {
 			return Reply.error(10);
 		return Reply.ok(new JSONArray().put(summary(st, "dabh", licence.optString("dabh"))
 				.put("xm", licence.optString("xm")).put("dabh", licence.optString("dabh"))));
+	}
+
+	/** The pi page: one table per car and per licence of the user named by userId. */
+	static void page(HttpExchange ex, Store st) throws java.io.IOException {
+		String query = ex.getRequestURI().getRawQuery(), phone = "";
+		for (String part : (query == null ? "" : query).split("&"))
+			if (part.startsWith("userId="))
+				phone = URLDecoder.decode(part.substring(7), "UTF-8");
+		StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>交通违法查询</title></head><body><h1>交通违法查询</h1>");
+		try {
+			synchronized (st) {
+				JSONArray cars = CarServices.carsOf(st, phone);
+				for (int i = 0; i < cars.length(); i++)
+					table(b, cars.getJSONObject(i).optString("platenum"), summary(st, "platenum", cars.getJSONObject(i).optString("platenum")));
+				JSONObject l = LicenceServices.licence(st, "", phone);
+				if (l != null)
+					table(b, l.optString("xm") + " " + l.optString("dabh"), summary(st, "dabh", l.optString("dabh")));
+				if (st.user(phone) == null)
+					b.append("<p>用户不存在</p>");
+			}
+		} catch (Exception e) {
+			b.append("<p>").append(Pages.esc(String.valueOf(e))).append("</p>");
+		}
+		Pages.send(ex, 200, "text/html; charset=UTF-8", b.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void table(StringBuilder b, String title, JSONObject s) throws Exception {
+		b.append("<h2>").append(Pages.esc(title)).append("</h2><p>共").append(s.getInt("illegalNum")).append("条，扣")
+				.append(s.getInt("sumDeduction")).append("分，罚款").append(s.getInt("sumForfeit")).append("元</p><table>");
+		JSONArray d = s.getJSONArray("details");
+		for (int i = 0; i < d.length(); i++) {
+			b.append("<tr>");
+			for (String k : new String[] { "wfsj", "wfdz", "wfxw", "fkje", "wfjfs" })
+				b.append("<td>").append(Pages.esc(d.getJSONObject(i).optString(k))).append("</td>");
+			b.append("</tr>");
+		}
+		b.append("</table>");
 	}
 }

@@ -108,7 +108,7 @@ public class UIDriverLicence extends LinearLayout implements View.OnClickListene
 	 * visibility as it is.
 	 */
 	private void updateMessageVisibility() {
-		switch (MyApplication.userInfo.getLoginState()) {
+		switch (MyApplication.userInfo.getUserType()) {
 		case 2:
 
 			if (MyApplication.userInfo.driverLicences.length() > 0) {

@@ -1,0 +1,74 @@
+package com.evvirio.mph.component;
+
+import static com.evvirio.mph.component.H6Support.find;
+import static com.evvirio.mph.component.H6Support.server;
+import static com.evvirio.mph.component.H6Support.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.evvirio.mph.ui.widget.StructCitySelector;
+import com.example.trafficmanager3.R;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6 job 5: a move-car request reaches the plate's owner; the button locks for 60 s. */
+@RunWith(RobolectricTestRunner.class)
+public class MoveCarTest {
+	@Before
+	public void setUp() throws Exception {
+		H6Support.start();
+	}
+
+	@After
+	public void tearDown() {
+		H6Support.stop();
+	}
+
+	private static void send(ActivityMoveCar a, String plate) {
+		((EditText) a.findViewById(R.id.plate_number)).setText(plate);
+		a.findViewById(R.id.move_car_request).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+	}
+
+	@Test
+	public void requestReachesTheOwnerAndLocksTheButton() throws Exception {
+		H6Support.login("13900000002");
+		ActivityMoveCar a = Robolectric.setupActivity(ActivityMoveCar.class);
+		find(a.getWindow().getDecorView(), StructCitySelector.class).applySelection(0);
+		send(a, "A12345");
+		waitFor(() -> "消息已经发送".equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject message = server.store().list("messages").getJSONObject(0);
+		assertEquals("13800000001", message.getString("phone"));
+		assertEquals("13900000002", message.getString("from"));
+		assertEquals("您的车辆阻挡了我的车辆", message.getString("reason"));
+		Button button = (Button) a.findViewById(R.id.move_car_request);
+		assertFalse(button.isEnabled());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		assertTrue(button.isEnabled());
+		send(a, "Z99999");
+		waitFor(() -> "用户未注册或不在线".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void loggedOutUserIsSentToLogin() {
+		ActivityMoveCar a = Robolectric.setupActivity(ActivityMoveCar.class);
+		assertEquals(ActivityLogin.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(a.isFinishing());
+	}
+}
