@@ -82,7 +82,7 @@ public class AppStartTest {
 		});
 		assertTrue(new File(start.getFilesDir(), "number_restrict_protocol.xml").length() > 0);
 		assertTrue(new File(start.getFilesDir(), "holiday_date.xml").length() > 0);
-		assertEquals(2, start.getLocalVersion());
+		assertEquals(server.store().restrictionVersion(), start.getLocalVersion());
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -56,6 +56,8 @@ public class MapsNaviTest {
 	@Before
 	public void start() throws Exception {
 		server = BackendServer.start(BackendServer.PORT);
+		org.robolectric.util.ReflectionHelpers.setStaticField(BitmapCache.class, "instance", null);
+		com.evvirio.mph.appglobal.MyApplication.setLoggedIn(false);
 	}
 
 	@After

@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
+import com.evvirio.mph.appglobal.MyApplication;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,7 @@ public class PushForUmengTest {
 	@Before
 	public void setUp() {
 		ctx = RuntimeEnvironment.getApplication();
+		MyApplication.setLoggedIn(false);
 		PushMessageParser.handler = null;
 		ReflectionHelpers.setStaticField(UserInfoStore.class, "instance", null);
 	}
