@@ -24,7 +24,7 @@ final class H6Support {
 			try {
 				server = BackendServer.start(BackendServer.PORT);
 			} catch (java.net.BindException e) { // another test run holds the port for a while
-				if (tries > 600)
+				if (tries > 3000)
 					throw e;
 				Thread.sleep(200);
 			}

@@ -60,7 +60,8 @@ public class MyDocumentsTest {
 
 	@After
 	public void stop() {
-		server.stop();
+		if (server != null)
+			server.stop();
 		MyApplication.loggedIn = false;
 	}
 

@@ -23,8 +23,17 @@ public final class RestrictFixture {
 	public static final String PHONE = "13800000001";
 	private static BackendServer server;
 
+	/** Waits (up to a minute) while another test run holds the port. */
 	public static void start() throws Exception {
-		server = BackendServer.start(BackendServer.PORT);
+		for (int i = 0;; i++)
+			try {
+				server = BackendServer.start(BackendServer.PORT);
+				return;
+			} catch (java.net.BindException e) {
+				if (i == 300)
+					throw e;
+				Thread.sleep(200);
+			}
 	}
 
 	public static void stop() {
