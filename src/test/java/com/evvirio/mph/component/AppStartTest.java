@@ -97,20 +97,24 @@ public class AppStartTest {
 		print(main.findViewById(R.id.main_right_panel), "");
 	}
 
-	@Test
-	public void newerRemoteVersionFetchesTheDataAndAnUpToDateOneGoesStraightOn() throws Exception {
+	private ActivityStart replyToStart(String json) {
 		ActivityStart start = Robolectric.buildActivity(ActivityStart.class).create().get();
-		StartHandlerCallback callback = new StartHandlerCallback(start);
 		Message reply = Message.obtain(null, 0);
-		reply.getData().putString("json_result", "{\"ret\":0,\"massage\":0,\"content\":\"1\"}");
-		callback.handleMessage(reply);
-		Intent next = shadowOf(start).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
-		start = Robolectric.buildActivity(ActivityStart.class).create().get();
-		reply = Message.obtain(null, 0);
-		reply.getData().putString("json_result", "{\"ret\":1,\"massage\":3,\"content\":\"\"}");
+		reply.getData().putString("json_result", json);
 		new StartHandlerCallback(start).handleMessage(reply);
+		return start;
+	}
+
+	@Test
+	public void startHandlerBranchesOnTheVersionReply() throws Exception {
+		ActivityStart start = replyToStart("{\"ret\":0,\"massage\":0,\"content\":\"9\"}");
+		assertEquals(9, start.remoteVersion);
+		assertEquals(null, shadowOf(start).getNextStartedActivity());
+
+		start = replyToStart("{\"ret\":0,\"massage\":0,\"content\":\"1\"}");
+		assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+
+		start = replyToStart("{\"ret\":1,\"massage\":3,\"content\":\"\"}");
 		assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -159,7 +163,7 @@ public class AppStartTest {
 		MyApplication.setLoggedIn(true);
 		reply = new JSONObject(roundTrip("zq", "ye", RequestHelper.createParams("13800000001")));
 		assertEquals(0, reply.getInt("ret"));
-		assertTrue(server.log().toString().contains("13800000001"));
+		assertTrue(server.log().toString().contains("zq/ye encrypted"));
 		MyApplication.setLoggedIn(false);
 
 		reply = new JSONObject(roundTrip("zq", "te", RequestHelper.createLoginParams("13800000001", "wrong", "")));

@@ -51,18 +51,7 @@ public class RoadStatusTest {
 
 	@Before
 	public void start() throws Exception {
-		server = bind();
-	}
-
-	/** The stand-in on its port, waiting while another test run still holds it. */
-	private static BackendServer bind() throws Exception {
-		for (long end = System.currentTimeMillis() + 120000;; Thread.sleep(200))
-			try {
-				return BackendServer.start(BackendServer.PORT);
-			} catch (java.net.BindException e) {
-				if (System.currentTimeMillis() > end)
-					throw e;
-			}
+		server = BackendServer.start(BackendServer.PORT);
 	}
 
 	@After
@@ -206,7 +195,7 @@ public class RoadStatusTest {
 		final ActivityRoadStatusConstructPromptOld notices = Robolectric.setupActivity(ActivityRoadStatusConstructPromptOld.class);
 		waitUntil(() -> "点击刷新".equals(notices.refreshView.getText().toString()));
 		assertEquals(0, notices.adapter.getCount());
-		server = bind();
+		server = BackendServer.start(BackendServer.PORT);
 		notices.refreshView.performClick();
 		waitUntil(() -> notices.adapter.getCount() == 2 && "点击刷新".equals(notices.refreshView.getText().toString()));
 		firstWaterfallItem(notices).performClick();
