@@ -149,7 +149,9 @@ public class UILogin extends LinearLayout implements View.OnClickListener{
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		
-		allContent.setMinimumWidth(getWidth());
+		// setMinimumWidth asks for a new layout, so it is called only when the width differs.
+		if (allContent.getMinimumWidth() != getWidth())
+			allContent.setMinimumWidth(getWidth());
 		// Raw numbers are used as MeasureSpecs. With no mode bits both mean UNSPECIFIED, so the
 		// measured height is the content's natural height.
 		allContent.measure(getWidth(), 0);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,12 +19,17 @@ import android.widget.TextView;
 
 import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.util.AppUtils;
+import com.evvirio.mph.util.RequestHelper;
 import com.evvirio.stub.server.BackendServer;
 import com.evvirio.traffic.activity.ActivityMainLoginRegister;
 import com.evvirio.traffic.activity.MainActivity;
 import com.example.trafficmanager3.R;
 
+import app.common.strings.StringLookup;
+
 import java.net.BindException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -54,7 +60,8 @@ public class AccountTest {
 
 	@After
 	public void stop() {
-		server.stop();
+		if (server != null)
+			server.stop();
 	}
 
 	static void waitUntil(Callable<Boolean> done) throws Exception {
@@ -270,9 +277,14 @@ public class AccountTest {
 	public void expiredSessionIsRenewedAndTheRequestResent() throws Exception {
 		loggedInAs("13800000001", "123456");
 		server.store().endSessions("13800000001");
-		Robolectric.setupActivity(ActivityAdmin.class);
-		waitUntil(() -> server.log().toString().contains("rw/me encrypted") && MyApplication.userInfo.appId != null
-				&& server.store().session(MyApplication.userInfo.appId) != null);
-		assertTrue(server.log().toString().matches("(?s).*rw/me.*massage 11.*zq/te.*rw/me.*massage 0.*"));
+		ActivityAdminBasic admin = Robolectric.setupActivity(ActivityAdminBasic.class);
+		List<String> replies = new ArrayList<String>();
+		Handler handler = new Handler(Looper.getMainLooper(), m -> replies.add(m.getData().getString("json_result")));
+		RequestHelper.sendRequest(admin, StringLookup.get("zq"), StringLookup.get("ye"),
+				RequestHelper.createParams("13800000001"), admin, handler, 4, false);
+		waitUntil(() -> replies.size() == 2);
+		assertEquals(11, AppUtils.parseMassage(replies.get(0)));
+		assertEquals(0, AppUtils.parseRet(replies.get(1)));
+		assertNotNull(server.store().session(MyApplication.userInfo.appId));
 	}
 }

@@ -55,7 +55,14 @@ public class MyDocumentsTest {
 
 	@Before
 	public void start() throws Exception {
-		server = BackendServer.start(BackendServer.PORT);
+		for (int i = 0; server == null; i++) // other test runs may hold the port for a while
+			try {
+				server = BackendServer.start(BackendServer.PORT);
+			} catch (java.net.BindException e) {
+				if (i > 1500)
+					throw e;
+				Thread.sleep(200);
+			}
 	}
 
 	@After
