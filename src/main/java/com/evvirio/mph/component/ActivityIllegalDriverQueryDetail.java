@@ -98,6 +98,8 @@ public class ActivityIllegalDriverQueryDetail extends ActivityBasic2 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		actionBar.setTitle(getResources().getString(R.string.lab_activity_car_illegal_detail));
+		// Driver results show the person row only when sessionType is not 1 (the car query's value).
+		MyApplication.sessionType = getIntent().getIntExtra(StringLookup.get("w"), 2);
 		// loadData sends the driver query first, then sendRequest(23) runs.
 		this.loadData();
 		sendRequest(23);

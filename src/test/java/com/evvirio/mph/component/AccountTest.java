@@ -104,8 +104,9 @@ public class AccountTest {
 	}
 
 	void loggedInAs(String phone, String password) throws Exception {
-		login(phone, password);
+		ActivityLogin a = login(phone, password);
 		waitUntil(MyApplication::isLoggedIn);
+		shadowOf(a).getNextStartedActivity();
 	}
 
 	String smsCode(Activity a, int buttonId, String phone) throws Exception {

@@ -248,6 +248,8 @@ public class MyDocumentsTest {
 		ViewGroup content = (ViewGroup) a.findViewById(R.id.detail_content);
 		waitUntil(() -> content.getChildCount() == 1);
 		assertEquals("共2条", ((TextView) content.getChildAt(0).findViewById(R.id.item_count)).getText().toString());
+		View record = ((ViewGroup) content.getChildAt(0).findViewById(R.id.details_list)).getChildAt(0);
+		assertEquals("110100123456", ((TextView) record.findViewById(R.id.person_illegal)).getText().toString());
 	}
 
 	@Test
