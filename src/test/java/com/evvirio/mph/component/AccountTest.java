@@ -1,5 +1,6 @@
 package com.evvirio.mph.component;
 
+import static com.evvirio.mph.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,24 +18,23 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evvirio.mph.TestSupport;
 import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.RequestHelper;
-import com.evvirio.stub.server.BackendServer;
 import com.evvirio.traffic.activity.ActivityMainLoginRegister;
 import com.evvirio.traffic.activity.MainActivity;
 import com.example.trafficmanager3.R;
 
 import app.common.strings.StringLookup;
 
-import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,31 +45,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The account jobs, each through the app's screens and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-	BackendServer server;
-
-	@Before
-	public void start() throws Exception {
-		for (long end = System.currentTimeMillis() + 120000; server == null; Thread.sleep(200))
-			try {
-				server = BackendServer.start(BackendServer.PORT);
-			} catch (BindException e) {
-				assertTrue("port busy", System.currentTimeMillis() < end);
-			}
-		MyApplication.setLoggedIn(false);
-	}
-
-	@After
-	public void stop() {
-		if (server != null)
-			server.stop();
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (long end = System.currentTimeMillis() + 15000; !done.call();) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		TestSupport.waitUntil(15000, done);
 	}
 
 	static Callable<Boolean> toast(final String text) {

@@ -13,13 +13,14 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evvirio.mph.TestSupport;
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.ui.datastruct.UserConfig;
 import com.evvirio.mph.util.AppUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRestrictSettingTest {
-	@BeforeClass
-	public static void startServer() throws Exception {
-		RestrictFixture.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		RestrictFixture.stop();
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	private static void toggle(Activity a, int item) {
 		((ViewGroup) a.findViewById(item)).getChildAt(2).performClick();

@@ -1,5 +1,7 @@
 package com.evvirio.mph.component;
 
+import static com.evvirio.mph.TestSupport.server;
+import static com.evvirio.mph.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 
+import com.evvirio.mph.TestSupport;
 import com.example.trafficmanager3.R;
 import com.evvirio.traffic.activity.MainActivity;
 
@@ -20,9 +23,9 @@ import app.common.strings.StringLookup;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,21 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRestrictTest {
-	@BeforeClass
-	public static void startServer() throws Exception {
-		RestrictFixture.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		RestrictFixture.stop();
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	/** Opens the screen after the server's data changed; the update chain saves it and shows it. */
 	private ActivityRestrict open(boolean holiday) throws Exception {
 		final Context ctx = RuntimeEnvironment.getApplication();
 		RestrictFixture.login(ctx);
-		RestrictFixture.server().updateRestriction(RestrictFixture.restriction(holiday));
+		server.store().updateRestriction(RestrictFixture.restriction(holiday));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		GridView grid = (GridView) main.findViewById(R.id.gridview);
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -55,8 +51,8 @@ public class ActivityRestrictTest {
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ActivityRestrict.class.getName(), next.getComponent().getClassName());
 		ActivityRestrict activity = Robolectric.buildActivity(ActivityRestrict.class, next).setup().get();
-		RestrictFixture.idleUntil(() -> ctx.getSharedPreferences(ctx.getString(R.string.sharedpreferences_name), 0)
-				.getInt(ctx.getString(R.string.sharedpreferences_limit_number), 1) == RestrictFixture.server().restrictionVersion());
+		waitUntil(() -> ctx.getSharedPreferences(ctx.getString(R.string.sharedpreferences_name), 0)
+				.getInt(ctx.getString(R.string.sharedpreferences_limit_number), 1) == server.store().restrictionVersion());
 		return activity;
 	}
 

@@ -1,6 +1,7 @@
 package com.evvirio.mph.component;
 
-import static com.evvirio.mph.component.H6Support.find;
+import static com.evvirio.mph.TestSupport.find;
+import static com.evvirio.mph.TestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 
 import app.common.strings.StringLookup;
 
+import com.evvirio.mph.TestSupport;
 import com.evvirio.mph.ui.adjudication.GridViewadjudicationFine;
 import com.evvirio.mph.ui.adjudication.GridViewadjudicationPlace;
 import com.evvirio.mph.ui.adjudication.ListViewAdjudicationSun;
@@ -23,9 +25,10 @@ import com.evvirio.mph.ui.adjudication.StructAdjudicationDetailListItem;
 import com.evvirio.mph.util.AppUtils;
 import com.example.trafficmanager3.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,15 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 6 jobs 6 to 8: the fines menu and pages, the offline directories, the payment hand-off. */
 @RunWith(RobolectricTestRunner.class)
 public class AdjudicationTest {
+	@Rule
+	public final TestRule backend = TestSupport.backend();
+
 	@Before
 	public void setUp() throws Exception {
-		H6Support.start();
-		H6Support.login("13800000001");
-	}
-
-	@After
-	public void tearDown() {
-		H6Support.stop();
+		login("13800000001");
 	}
 
 	private static Intent next(Activity a) {

@@ -1,7 +1,8 @@
 package com.evvirio.mph.component;
 
-import static com.evvirio.mph.component.H6Support.server;
-import static com.evvirio.mph.component.H6Support.waitFor;
+import static com.evvirio.mph.TestSupport.login;
+import static com.evvirio.mph.TestSupport.server;
+import static com.evvirio.mph.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,13 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.ListView;
 
+import com.evvirio.mph.TestSupport;
 import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.ui.admin.IntersectionStatus;
 import com.example.trafficmanager3.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,35 +29,32 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 6 job 10: the intersection admin lists the intersections, sets one's status, and exits. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminTest {
+	@Rule
+	public final TestRule backend = TestSupport.backend();
+
 	@Before
 	public void setUp() throws Exception {
-		H6Support.start();
-		H6Support.login("13800000001");
-	}
-
-	@After
-	public void tearDown() {
-		H6Support.stop();
+		login("13800000001");
 	}
 
 	@Test
 	public void closesAnIntersectionAndExits() throws Exception {
 		final ActivityAdmin admin = Robolectric.setupActivity(ActivityAdmin.class);
-		waitFor(() -> admin.adapter != null);
+		waitUntil(() -> admin.adapter != null);
 		assertEquals(server.store().list("intersections").length(), admin.adapter.getCount());
 		admin.listView.performItemClick(admin.adapter.getView(0, null, admin.listView), 0, 0);
 		IntentForResult edit = shadowOf(admin).getNextStartedActivityForResult();
 		final ActivityAdminIntersectionStatus status = Robolectric.buildActivity(ActivityAdminIntersectionStatus.class, edit.intent).setup().get();
 		ListView times = (ListView) status.findViewById(R.id.listview);
 		times.performItemClick(times.getAdapter().getView(1, null, times), 1, 1);
-		waitFor(() -> status.isFinishing());
+		waitUntil(() -> status.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(status).getResultCode());
 		assertEquals("1", server.store().list("intersectionStatuses").getJSONObject(0).getString("status"));
 		shadowOf(admin).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(status).getResultIntent());
 		assertFalse(((IntersectionStatus) admin.intersectionList.get(0)).isOpen());
 		admin.intersectionList = null;
 		admin.findViewById(R.id.refresh).performClick();
-		waitFor(() -> admin.intersectionList != null);
+		waitUntil(() -> admin.intersectionList != null);
 		assertFalse(((IntersectionStatus) admin.intersectionList.get(0)).isOpen());
 		admin.onBackPressed();
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();

@@ -1,11 +1,12 @@
 package com.evvirio.mph.component;
 
+import static com.evvirio.mph.TestSupport.server;
+import static com.evvirio.mph.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -14,11 +15,11 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.evvirio.mph.TestSupport;
 import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.util.RequestHelper;
 import com.evvirio.mph.util.request.RequestCallback;
 import com.evvirio.mph.util.request.RequestResult;
-import com.evvirio.stub.server.BackendServer;
 import com.evvirio.traffic.activity.MainActivity;
 import com.example.trafficmanager3.R;
 
@@ -27,9 +28,9 @@ import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,26 +41,8 @@ import app.common.strings.StringLookup;
 /** The app's start (launcher to MainActivity) and the request round trip it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-	private BackendServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = BackendServer.start(BackendServer.PORT);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
-
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	/** Prints a screen's texts, so that the start command shows what a person would see. */
 	static void print(View view, String indent) {
@@ -75,7 +58,7 @@ public class AppStartTest {
 	@Test
 	public void launcherSyncsRestrictionDataAndOpensMainActivityWithTiles() throws Exception {
 		final ActivityStart start = Robolectric.setupActivity(ActivityStart.class);
-		waitFor(new Callable<Boolean>() {
+		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(start).getNextStartedActivity() != null || start.isFinishing();
 			}
@@ -143,7 +126,7 @@ public class AppStartTest {
 		};
 		RequestHelper.sendRequest(RuntimeEnvironment.getApplication(), StringLookup.get(endpoint), StringLookup.get(service),
 				payload, callback, null, 1, false);
-		waitFor(new Callable<Boolean>() {
+		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return result[0] != null;
 			}

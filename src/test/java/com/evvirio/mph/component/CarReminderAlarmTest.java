@@ -8,13 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.evvirio.mph.TestSupport;
 import com.example.trafficmanager3.R;
 import com.evvirio.mph.ui.illegalquery.MyCarInfo;
 import com.evvirio.mph.util.AppUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +24,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarReminderAlarmTest {
-	@BeforeClass
-	public static void startServer() throws Exception {
-		RestrictFixture.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		RestrictFixture.stop();
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	private static void save(Context ctx, MyCarInfo car, boolean prompt) {
 		ActivityUpdateMyCar a = Robolectric.buildActivity(ActivityUpdateMyCar.class,

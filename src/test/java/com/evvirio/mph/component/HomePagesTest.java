@@ -1,6 +1,6 @@
 package com.evvirio.mph.component;
 
-import static com.evvirio.mph.component.H6Support.find;
+import static com.evvirio.mph.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,13 +13,14 @@ import android.webkit.WebView;
 
 import app.common.strings.StringLookup;
 
+import com.evvirio.mph.TestSupport;
 import com.example.trafficmanager3.R;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue 6 jobs 12 and 13: the award quiz and know-all pages, and the alarm screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest {
-	@Before
-	public void setUp() throws Exception {
-		H6Support.start();
-	}
-
-	@After
-	public void tearDown() {
-		H6Support.stop();
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	@Test
 	public void quizPageSharesThroughTheApp() throws Exception {
-		H6Support.login("13800000001");
+		TestSupport.login("13800000001");
 		ActivityHomeAwardQuiz a = Robolectric.setupActivity(ActivityHomeAwardQuiz.class);
 		WebView page = find(a.getWindow().getDecorView(), WebView.class);
 		assertEquals(StringLookup.get("ei") + "13800000001", shadowOf(page).getLastLoadedUrl());
@@ -57,7 +51,7 @@ public class HomePagesTest {
 	public void knowAllNeedsLogin() throws Exception {
 		ActivityHomeKnowAll out = Robolectric.setupActivity(ActivityHomeKnowAll.class);
 		assertEquals(ActivityLogin.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
-		H6Support.login("13800000001");
+		TestSupport.login("13800000001");
 		ActivityHomeKnowAll in = Robolectric.setupActivity(ActivityHomeKnowAll.class);
 		assertEquals(StringLookup.get("ri") + "13800000001",
 				shadowOf(find(in.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
@@ -65,7 +59,7 @@ public class HomePagesTest {
 
 	@Test
 	public void alarmVibratesUntilStopped() throws Exception {
-		H6Support.login("13800000001");
+		TestSupport.login("13800000001");
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("13800000001", 0).edit().putString("13800000001", "张伟,true,false,null,21600000,false").commit();
 		ActivityAlarm a = Robolectric.setupActivity(ActivityAlarm.class);

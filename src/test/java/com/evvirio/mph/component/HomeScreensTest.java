@@ -1,5 +1,8 @@
 package com.evvirio.mph.component;
 
+import static com.evvirio.mph.TestSupport.login;
+import static com.evvirio.mph.TestSupport.server;
+import static com.evvirio.mph.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,16 +21,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvirio.ipc.IMutualService;
-import com.evvirio.mph.appglobal.MyApplication;
+import com.evvirio.mph.TestSupport;
 import com.evvirio.mph.appglobal.UserInfoStore;
 import com.evvirio.mph.pushserver.DataConnectContent;
 import com.evvirio.mph.pushserver.DataConnectMessage;
 import com.evvirio.mph.pushserver.DownLoadService;
-import com.evvirio.mph.ui.datastruct.UserInfo;
 import com.evvirio.mph.ui.datastruct.VersionInformation;
 import com.evvirio.mph.util.MessageSender;
-import com.evvirio.stub.server.BackendServer;
-import com.evvirio.stub.server.Store;
 import com.evvirio.traffic.activity.ActivityMainLoginRegister;
 import com.evvirio.traffic.activity.MainActivity;
 import com.example.trafficmanager3.R;
@@ -35,15 +35,13 @@ import com.example.trafficmanager3.R;
 import app.common.strings.StringLookup;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,34 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 4: reminders, the three-tab home, about and update, feedback, the empty screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
-	private BackendServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = BackendServer.start(BackendServer.PORT);
-		Field f = UserInfoStore.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-		MyApplication.loggedIn = false;
-	}
-
-	public static void login(Store st, String phone) throws Exception {
-		JSONObject user = st.user(phone);
-		MyApplication.userInfo = UserInfo.fromJson(st.userJson(user, st.openSession(user)).toString());
-		MyApplication.loggedIn = true;
-	}
-
-	public static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; !done.call(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	/** An unread pushed message as PushMessageHandler stores it. */
 	public static DataConnectMessage message(int type, int subType, String id, String text) {
@@ -168,7 +140,7 @@ public class HomeScreensTest {
 
 	@Test
 	public void moveCarReminderSendsReceiptAndManagementListsOtherViolations() throws Exception {
-		login(server.store(), "13800000001");
+		login("13800000001");
 		UserInfoStore store = UserInfoStore.getInstance(app());
 		store.insertMessage(message(1, 0, "m1", "请挪车"));
 		store.insertMessage(message(5, 1, "v1", "违法停车"));
@@ -219,7 +191,7 @@ public class HomeScreensTest {
 
 	@Test
 	public void aboutShowsInvitationCodeAndAlreadyLatestWhenVersionsEqual() throws Exception {
-		login(server.store(), "13800000001");
+		login("13800000001");
 		server.store().data.getJSONObject("app").put("appversionname", "1.0");
 		ActivityAbout about = Robolectric.setupActivity(ActivityAbout.class);
 		assertEquals("ZW8K2Q", ((TextView) about.findViewById(R.id.company_invitation_code)).getText().toString());
@@ -271,7 +243,7 @@ public class HomeScreensTest {
 
 	@Test
 	public void feedbackIsStoredByTheBackend() throws Exception {
-		login(server.store(), "13800000001");
+		login("13800000001");
 		ActivityFeedBack feedBack = Robolectric.setupActivity(ActivityFeedBack.class);
 		((EditText) feedBack.findViewById(R.id.feedback_message)).setText("希望增加停车场查询");
 		feedBack.findViewById(R.id.send_feedback_request).performClick();

@@ -1,5 +1,6 @@
 package com.evvirio.mph.component;
 
+import static com.evvirio.mph.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -24,20 +24,19 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.evvirio.mph.TestSupport;
 import com.evvirio.mph.geo.Point;
 import com.evvirio.mph.util.BitmapCache;
-import com.evvirio.stub.server.BackendServer;
 import com.example.trafficmanager3.R;
 
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,26 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MapsNaviTest {
 	private static final double WEST_LAT = 39.160320, WEST_LON = 117.164280, STATION_LAT = 39.136510;
-	private BackendServer server;
 
-	@Before
-	public void start() throws Exception {
-		server = BackendServer.start(BackendServer.PORT);
-		org.robolectric.util.ReflectionHelpers.setStaticField(BitmapCache.class, "instance", null);
-		com.evvirio.mph.appglobal.MyApplication.setLoggedIn(false);
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
-
-	private static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; !done.call(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	/** A GPS fix at the West Station, or no provider and no fix at all. */
 	private static void fix(boolean on) {

@@ -1,8 +1,8 @@
 package com.evvirio.mph.component;
 
-import static com.evvirio.mph.component.H6Support.find;
-import static com.evvirio.mph.component.H6Support.server;
-import static com.evvirio.mph.component.H6Support.waitFor;
+import static com.evvirio.mph.TestSupport.find;
+import static com.evvirio.mph.TestSupport.server;
+import static com.evvirio.mph.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,15 +12,16 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.evvirio.mph.TestSupport;
 import com.evvirio.mph.ui.widget.StructCitySelector;
 import com.example.trafficmanager3.R;
 
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 6 job 5: a move-car request reaches the plate's owner; the button locks for 60 s. */
 @RunWith(RobolectricTestRunner.class)
 public class MoveCarTest {
-	@Before
-	public void setUp() throws Exception {
-		H6Support.start();
-	}
-
-	@After
-	public void tearDown() {
-		H6Support.stop();
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	private static void send(ActivityMoveCar a, String plate) {
 		((EditText) a.findViewById(R.id.plate_number)).setText(plate);
@@ -48,11 +42,11 @@ public class MoveCarTest {
 
 	@Test
 	public void requestReachesTheOwnerAndLocksTheButton() throws Exception {
-		H6Support.login("13900000002");
+		TestSupport.login("13900000002");
 		ActivityMoveCar a = Robolectric.setupActivity(ActivityMoveCar.class);
 		find(a.getWindow().getDecorView(), StructCitySelector.class).applySelection(0);
 		send(a, "A12345");
-		waitFor(() -> "消息已经发送".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil(() -> "消息已经发送".equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject message = server.store().list("messages").getJSONObject(0);
 		assertEquals("13800000001", message.getString("phone"));
 		assertEquals("13900000002", message.getString("from"));
@@ -62,7 +56,7 @@ public class MoveCarTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 		assertTrue(button.isEnabled());
 		send(a, "Z99999");
-		waitFor(() -> "用户未注册或不在线".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil(() -> "用户未注册或不在线".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

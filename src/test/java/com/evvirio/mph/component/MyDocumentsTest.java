@@ -1,5 +1,7 @@
 package com.evvirio.mph.component;
 
+import static com.evvirio.mph.TestSupport.login;
+import static com.evvirio.mph.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,14 +20,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evvirio.mph.TestSupport;
 import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.appglobal.UserInfoStore;
 import com.evvirio.mph.pushserver.DataConnectContent;
 import com.evvirio.mph.pushserver.DataConnectMessage;
-import com.evvirio.mph.ui.datastruct.UserInfo;
 import com.evvirio.mph.util.AppUtils;
-import com.evvirio.stub.server.BackendServer;
-import com.evvirio.stub.server.Store;
 import com.example.trafficmanager3.R;
 
 import app.common.strings.StringLookup;
@@ -33,13 +33,11 @@ import app.common.strings.StringLookup;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import org.apache.cordova.CordovaWebView;
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,40 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 5: licence, local and non-local cars, violation queries, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDocumentsTest {
-	private BackendServer server;
-
-	@Before
-	public void start() throws Exception {
-		for (int i = 0; server == null; i++) // other test runs may hold the port for a while
-			try {
-				server = BackendServer.start(BackendServer.PORT);
-			} catch (java.net.BindException e) {
-				if (i > 1500)
-					throw e;
-				Thread.sleep(200);
-			}
-	}
-
-	@After
-	public void stop() {
-		if (server != null)
-			server.stop();
-		MyApplication.loggedIn = false;
-	}
-
-	private void login(String phone) throws Exception {
-		Store st = server.store();
-		JSONObject user = st.user(phone);
-		MyApplication.userInfo = UserInfo.fromJson(st.userJson(user, st.openSession(user)).toString());
-		MyApplication.loggedIn = true;
-	}
-
-	private static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; !done.call(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	private static String next(Activity a) {
 		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();

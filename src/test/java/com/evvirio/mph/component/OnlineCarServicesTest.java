@@ -1,8 +1,8 @@
 package com.evvirio.mph.component;
 
-import static com.evvirio.mph.component.H6Support.find;
-import static com.evvirio.mph.component.H6Support.server;
-import static com.evvirio.mph.component.H6Support.waitFor;
+import static com.evvirio.mph.TestSupport.find;
+import static com.evvirio.mph.TestSupport.server;
+import static com.evvirio.mph.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,13 +15,14 @@ import android.widget.ListView;
 
 import app.common.strings.StringLookup;
 
+import com.evvirio.mph.TestSupport;
 import com.evvirio.mph.ui.onlinemanagecar.ListViewOnLineManageCar;
 import com.example.trafficmanager3.R;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,15 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 6 jobs 1 to 4: the online services menu, plate choice, vehicle info update, laws and guide. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineCarServicesTest {
-	@Before
-	public void setUp() throws Exception {
-		H6Support.start();
-	}
-
-	@After
-	public void tearDown() {
-		H6Support.stop();
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	private static String startedClass(Activity a) {
 		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
@@ -72,7 +66,7 @@ public class OnlineCarServicesTest {
 		explain.findViewById(R.id.next).performClick();
 		final ActivitySelectNumber a = Robolectric.buildActivity(ActivitySelectNumber.class,
 				shadowOf(explain).getNextStartedActivity()).setup().get();
-		waitFor(() -> a.guideText.getVisibility() == View.VISIBLE);
+		waitUntil(() -> a.guideText.getVisibility() == View.VISIBLE);
 		assertEquals("津Q", a.platePrefix);
 		assertEquals(a.getString(R.string.toast_error_informatiuon_no_complete), toastAfterClick(a, R.id.sure));
 		type(a, R.id.select_number_plate_number, "津Q8A8B8");
@@ -89,10 +83,10 @@ public class OnlineCarServicesTest {
 		assertEquals(a.getString(R.string.toast_error_plate_number_error), toastAfterClick(a, R.id.sure));
 		type(a, R.id.select_number_plate_number, "津Q8A8B8");
 		a.findViewById(R.id.sure).performClick();
-		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("津Q8A8B8"));
+		waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("津Q8A8B8"));
 		assertEquals("LSVAA4181E2184841", server.store().list("plateSelections").getJSONObject(0).getString("vin"));
 		a.findViewById(R.id.sure).performClick();
-		waitFor(() -> "车牌被占用".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil(() -> "车牌被占用".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -101,7 +95,7 @@ public class OnlineCarServicesTest {
 		a.findViewById(R.id.update_car_information_license_plate_type).performClick();
 		ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
 		types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
-		waitFor(() -> a.selectedItem != null);
+		waitUntil(() -> a.selectedItem != null);
 		assertEquals("小型汽车", a.licensePlateType.getText().toString());
 		type(a, R.id.identification_paper_number, "120101199003070013");
 		type(a, R.id.car_identification_code, "LSVAA4180E2184841");
@@ -112,7 +106,7 @@ public class OnlineCarServicesTest {
 		assertEquals(a.getString(R.string.toast_error_vin), toastAfterClick(a, R.id.sure));
 		type(a, R.id.car_identification_code, "LSVAA4181E2184841");
 		a.findViewById(R.id.sure).performClick();
-		waitFor(() -> "车辆信息已更新".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil(() -> "车辆信息已更新".equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject car = server.store().list("cars").getJSONObject(0);
 		assertEquals("300000", car.getString("postcode"));
 		assertEquals("LSVAA4181E2184841", car.getString("vin"));

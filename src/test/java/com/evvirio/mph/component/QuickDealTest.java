@@ -1,6 +1,6 @@
 package com.evvirio.mph.component;
 
-import static com.evvirio.mph.component.H6Support.find;
+import static com.evvirio.mph.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,8 @@
 package com.evvirio.mph.component;
 
-import static com.evvirio.mph.component.H6Support.server;
-import static com.evvirio.mph.component.H6Support.waitFor;
+import static com.evvirio.mph.TestSupport.login;
+import static com.evvirio.mph.TestSupport.server;
+import static com.evvirio.mph.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.evvirio.mph.TestSupport;
 import com.example.trafficmanager3.R;
 
 import java.util.Collections;
@@ -27,9 +29,10 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,15 +58,12 @@ public class ReportTest {
 		}
 	}
 
+	@Rule
+	public final TestRule backend = TestSupport.backend();
+
 	@Before
 	public void setUp() throws Exception {
-		H6Support.start();
-		H6Support.login("13800000001");
-	}
-
-	@After
-	public void tearDown() {
-		H6Support.stop();
+		login("13800000001");
 	}
 
 	/** Takes a photo through the camera result, types the description and submits the n-th report. */
@@ -75,7 +75,7 @@ public class ReportTest {
 				new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
 		((EditText) a.contentFrame.findViewById(R.id.report_content)).setText(text);
 		a.contentFrame.findViewById(R.id.report_submit).performClick();
-		waitFor(() -> server.store().list("reports").length() == n);
+		waitUntil(() -> server.store().list("reports").length() == n);
 	}
 
 	@Test
@@ -91,7 +91,7 @@ public class ReportTest {
 		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 		final ActivityCurrentNews a = Robolectric.setupActivity(ActivityCurrentNews.class);
 		final EditText address = (EditText) a.contentFrame.findViewById(R.id.report_address);
-		waitFor(() -> address.getText().length() > 0);
+		waitUntil(() -> address.getText().length() > 0);
 		assertEquals("天津市南开区长江道", address.getText().toString());
 		a.contentFrame.findViewById(R.id.report_submit).performClick();
 		assertEquals(a.getString(R.string.toast_error_informatiuon_no_complete), ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,7 @@
 package com.evvirio.mph.component;
 
+import static com.evvirio.mph.TestSupport.server;
+import static com.evvirio.mph.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,6 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,23 +23,21 @@ import android.widget.ListAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.evvirio.mph.TestSupport;
 import com.evvirio.mph.appglobal.UserInfoStore;
 import com.evvirio.mph.ui.datastruct.ReportData;
 import com.evvirio.mph.ui.roadstatus.StructRoadCrossingStatus;
-import com.evvirio.stub.server.BackendServer;
 import com.evvirio.traffic.activity.MainActivity;
 import com.example.trafficmanager3.R;
 
 import app.common.strings.StringLookup;
 
 import java.net.URL;
-import java.time.Duration;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,24 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 7: the road-status hub and its screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadStatusTest {
-	private BackendServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = BackendServer.start(BackendServer.PORT);
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
-
-	private static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; !done.call(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		}
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	/** The view an ActivityBasic2 screen put in its content area. */
 	private static View content(Activity a) {
@@ -191,11 +174,11 @@ public class RoadStatusTest {
 
 	@Test
 	public void constructionNoticesFailThenRetryAndOpenTheirPage() throws Exception {
-		server.stop();
+		TestSupport.stop();
 		final ActivityRoadStatusConstructPromptOld notices = Robolectric.setupActivity(ActivityRoadStatusConstructPromptOld.class);
 		waitUntil(() -> "点击刷新".equals(notices.refreshView.getText().toString()));
 		assertEquals(0, notices.adapter.getCount());
-		server = BackendServer.start(BackendServer.PORT);
+		TestSupport.start();
 		notices.refreshView.performClick();
 		waitUntil(() -> notices.adapter.getCount() == 2 && "点击刷新".equals(notices.refreshView.getText().toString()));
 		firstWaterfallItem(notices).performClick();

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.evvirio.ipc.MutualServiceStub;
+import com.evvirio.mph.TestSupport;
 import com.evvirio.mph.component.RestrictFixture;
 import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.MessageSender;
@@ -17,10 +19,10 @@ import com.evvirio.mph.util.MessageSender;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,15 +33,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 public class ConnectServiceTest {
 	Context ctx;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		RestrictFixture.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		RestrictFixture.stop();
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	@Before
 	public void setUp() throws Exception {
@@ -69,7 +64,7 @@ public class ConnectServiceTest {
 				.peekNextScheduledAlarm();
 		Intent fired = shadowOf(alarm.operation).getSavedIntent();
 		new AlarmReceiver().onReceive(ctx, fired);
-		RestrictFixture.idleUntil(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		return alarm;
 	}
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evvirio.mph.TestSupport;
 import com.evvirio.mph.appglobal.UserInfoStore;
 import com.evvirio.mph.component.ActivityReminder;
 import com.evvirio.mph.errors.SharedState;
@@ -28,14 +29,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
-import com.evvirio.mph.appglobal.MyApplication;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.common.strings.StringLookup;
 
@@ -47,9 +46,8 @@ public class PushForUmengTest {
 	@Before
 	public void setUp() {
 		ctx = RuntimeEnvironment.getApplication();
-		MyApplication.setLoggedIn(false);
+		TestSupport.reset();
 		PushMessageParser.handler = null;
-		ReflectionHelpers.setStaticField(UserInfoStore.class, "instance", null);
 	}
 
 	@After

@@ -1,8 +1,9 @@
 package com.evvirio.mph.ui.home;
 
-import static com.evvirio.mph.component.HomeScreensTest.login;
+import static com.evvirio.mph.TestSupport.login;
+import static com.evvirio.mph.TestSupport.server;
+import static com.evvirio.mph.TestSupport.waitUntil;
 import static com.evvirio.mph.component.HomeScreensTest.message;
-import static com.evvirio.mph.component.HomeScreensTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,11 +19,10 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evvirio.mph.appglobal.MyApplication;
+import com.evvirio.mph.TestSupport;
 import com.evvirio.mph.appglobal.UserInfoStore;
 import com.evvirio.mph.component.ActivityHome;
 import com.evvirio.mph.pushserver.VoicePlayer;
-import com.evvirio.stub.server.BackendServer;
 import com.evvirio.traffic.activity.FragmentDefaultMain;
 import com.evvirio.traffic.activity.MainActivity;
 import com.example.trafficmanager3.DrawableIds;
@@ -31,12 +31,11 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.media.BaseShareContent;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,21 +47,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 /** Issue 4: home tiles, weather and restricted numbers, the mine panel, the voice entry. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePanelsTest {
-	private BackendServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = BackendServer.start(BackendServer.PORT);
-		Field f = UserInfoStore.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-		MyApplication.loggedIn = false;
-	}
+	@Rule
+	public final TestRule backend = TestSupport.backend();
 
 	private static String next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
@@ -70,7 +56,7 @@ public class HomePanelsTest {
 
 	@Test
 	public void everyTileOpensItsScreenAndIllegalTileShowsBadge() throws Exception {
-		login(server.store(), "13800000001");
+		login("13800000001");
 		UserInfoStore.getInstance(RuntimeEnvironment.getApplication()).insertMessage(message(5, 1, "v1", "违法停车"));
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		GridView grid = (GridView) main.findViewById(R.id.gridview);
@@ -109,7 +95,7 @@ public class HomePanelsTest {
 		assertEquals("com.evvirio.mph.component.ActivityAbout", next());
 		home.findViewById(R.id.home_mine_check_update).performClick();
 
-		login(server.store(), "13800000001");
+		login("13800000001");
 		home = Robolectric.setupActivity(ActivityHome.class);
 		assertEquals("我的邀请码：ZW8K2Q", ((TextView) home.findViewById(R.id.home_mine_invitation_code)).getText().toString());
 		String[] screens = { "ModifyInformation", "FrogetPassWord", "RestrictSetting", "FeedBack" };
