@@ -52,7 +52,7 @@ class DriverLicenceHandler implements Handler.Callback {
         case 1:
             switch (AppUtils.parseRet(resultJson)) {
             case 0:
-                // Success replaces the stored user info with an empty map and saves it to the file
+                // Success drops the stored driver licence and saves the user info to the file
                 // before closing the screen, so the file holds the cleared state.
                 MyApplication.userInfo.setDriverLicence(null);
                 AppUtils.saveUserFile(driverLicenceActivity.getApplicationContext(),

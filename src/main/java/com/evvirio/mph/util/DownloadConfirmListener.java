@@ -26,9 +26,6 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener
         // The dialog is closed before the service starts.
         dialog.cancel();
         VersionInformation versionInfo = new VersionInformation();
-        // The update URL is read from AppUtils when the click happens, not when the listener is
-        // built.
-        versionInfo.setDownloadUrl(AppUtils.updateUrl);
         versionInfo.setVersionName(version);
         versionInfo.setDownloadUrl(downloadUrl);
         

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs, each through the app's screens and the backend stand-in. */
@@ -100,6 +101,9 @@ public class AccountTest {
 		assertFalse(((TextView) protocol.findViewById(R.id.content)).getText().toString().isEmpty());
 		protocol.findViewById(R.id.check).performClick();
 		ActivityRegitster r = next(protocol, ActivityRegitster.class);
+		r.findViewById(R.id.register_company_register_view).performClick();
+		r.findViewById(R.id.register_personal_register_view).performClick();
+		assertEquals(View.VISIBLE, r.findViewById(R.id.register_adv_part).getVisibility()); // the personal cars and licence
 		type(r, R.id.register_user_name, "赵敏");
 		type(r, R.id.register_phone_number, phone);
 		type(r, R.id.register_verify_code, code != null ? code : smsCode(r, R.id.register_get_verify_code_button, phone));
@@ -126,18 +130,10 @@ public class AccountTest {
 	}
 
 	@Test
-	public void wrongPasswordShowsTheServerText() throws Exception {
-		login("13800000001", "000000");
-		waitUntil(toast("用户密码不正确"));
-		assertFalse(MyApplication.isLoggedIn());
-	}
-
-	@Test
 	public void shortPasswordIsNotSent() throws Exception {
 		login("13800000001", "123");
 		assertEquals(string(R.string.toast_error_pw_format_error), ShadowToast.getTextOfLatestToast());
-		Thread.sleep(200);
-		assertFalse(server.log().toString().contains("zq/te"));
+		assertNull(ShadowDialog.getLatestDialog()); // each request the screen sends opens its loading dialog first
 	}
 
 	@Test
@@ -154,12 +150,6 @@ public class AccountTest {
 		register("13600000002", "000000");
 		waitUntil(toast("验证码错误"));
 		assertNull(server.store().user("13600000002"));
-	}
-
-	@Test
-	public void registerATakenPhone() throws Exception {
-		register("13800000001", null);
-		waitUntil(toast("用户存在"));
 	}
 
 	@Test

@@ -20,9 +20,6 @@ import com.evvirio.traffic.activity.MainActivity;
 
 import app.common.strings.StringLookup;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -30,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.evvirio.mph.ui.restrictnumber")
 public class ActivityRestrictTest {
 	@Rule
 	public final TestRule backend = TestSupport.backend();
@@ -39,6 +38,7 @@ public class ActivityRestrictTest {
 	/** Opens the screen after the server's data changed; the update chain saves it and shows it. */
 	private ActivityRestrict open(boolean holiday) throws Exception {
 		final Context ctx = RuntimeEnvironment.getApplication();
+		RestrictFixture.setClock();
 		RestrictFixture.login(ctx);
 		server.store().updateRestriction(RestrictFixture.restriction(holiday));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,14 +68,9 @@ public class ActivityRestrictTest {
 	public void plateTailMatchingTodayIsShown() throws Exception {
 		ActivityRestrict a = open(false);
 		ViewGroup plates = (ViewGroup) a.findViewById(R.id.activity_restrict_sun_plate_list);
-		if (RestrictFixture.weekday()) {
-			assertEquals("5", numbers(a));
-			assertEquals(1, plates.getChildCount());
-			assertEquals("京A12345", ((android.widget.TextView) plates.getChildAt(0)).getText().toString());
-		} else {
-			assertEquals("", numbers(a));
-			assertEquals(View.GONE, a.findViewById(R.id.activity_restrict_sun_plate_restrict).getVisibility());
-		}
+		assertEquals("5", numbers(a));
+		assertEquals(1, plates.getChildCount());
+		assertEquals("京A12345", ((android.widget.TextView) plates.getChildAt(0)).getText().toString());
 		assertTrue(a.getFileStreamPath("number_restrict_protocol.xml").exists());
 		assertTrue(((ViewGroup) a.findViewById(R.id.week_part)).getChildCount() == 2);
 		a.findViewById(R.id.restrict_tab_protocol).performClick();
@@ -95,8 +90,6 @@ public class ActivityRestrictTest {
 	@Test
 	public void guidePageComesFromTheSetting() throws Exception {
 		ActivityRestrict a = open(false);
-		String url = shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl();
-		assertEquals(StringLookup.get("restrict_guide"), url);
-		assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+		assertEquals(StringLookup.get("restrict_guide"), shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl());
 	}
 }

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6 jobs 12 and 13: the award quiz and know-all pages, and the alarm screen. */
+/** The award quiz and know-all pages, and the alarm screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest {
 	@Rule

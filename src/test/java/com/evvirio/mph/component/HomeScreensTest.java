@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: reminders, the three-tab home, about and update, feedback, the empty screen. */
+/** Reminders, the three-tab home, about and update, feedback, the empty screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 	@Rule

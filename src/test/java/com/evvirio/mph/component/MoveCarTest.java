@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6 job 5: a move-car request reaches the plate's owner; the button locks for 60 s. */
+/** A move-car request reaches the plate's owner; the button locks for 60 s. */
 @RunWith(RobolectricTestRunner.class)
 public class MoveCarTest {
 	@Rule

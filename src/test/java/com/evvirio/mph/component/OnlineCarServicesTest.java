@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6 jobs 1 to 4: the online services menu, plate choice, vehicle info update, laws and guide. */
+/** The online services menu, plate choice, vehicle info update, laws and guide. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineCarServicesTest {
 	@Rule

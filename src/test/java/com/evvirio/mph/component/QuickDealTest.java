@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6 job 9: quick accident handling, from the guide page to a place on the map. */
+/** Quick accident handling, from the guide page to a place on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickDealTest {
 	@Test

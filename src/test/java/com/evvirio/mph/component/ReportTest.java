@@ -43,7 +43,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6 job 11: disclose and malfunction reports with the located address and camera photos. */
+/** Disclose and malfunction reports with the located address and camera photos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ReportTest.OneAddressGeocoder.class)
 public class ReportTest {

@@ -1,6 +1,7 @@
 package com.evvirio.mph.component;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.evvirio.mph.TestSupport;
 import com.evvirio.mph.util.AppUtils;
@@ -22,11 +23,30 @@ public final class RestrictFixture {
 		AppUtils.saveLoginStatus(ctx, true);
 	}
 
-	/** Today (GMT+8) plus days, as the restriction XML writes dates. */
+	/** Noon (GMT+8) of the first weekday from now on: the day that the restriction tests live on. */
+	public static final long NOW = weekdayNoon();
+
+	private static long weekdayNoon() {
+		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+		c.set(Calendar.HOUR_OF_DAY, 12);
+		while (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY)
+			c.add(Calendar.DAY_OF_MONTH, 1);
+		return c.getTimeInMillis();
+	}
+
+	/**
+	 * Sets the clock of the app's classes that a test's Config instruments to NOW (Robolectric hands
+	 * them SystemClock's time for System.currentTimeMillis).
+	 */
+	public static void setClock() {
+		SystemClock.setCurrentTimeMillis(NOW);
+	}
+
+	/** NOW's day plus days, as the restriction XML writes dates. */
 	public static String day(int days) {
 		SimpleDateFormat f = new SimpleDateFormat("y/M/d");
 		f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-		return f.format(System.currentTimeMillis() + days * 86400000L);
+		return f.format(NOW + days * 86400000L);
 	}
 
 	/** The weekend has no restriction, whatever the data says. */

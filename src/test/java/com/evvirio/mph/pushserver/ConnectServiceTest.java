@@ -27,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.evvirio.mph.pushserver")
 public class ConnectServiceTest {
 	Context ctx;
 
@@ -42,6 +44,7 @@ public class ConnectServiceTest {
 		VoicePlayer.instance = null;
 		PushMessageParser.handler = null;
 		RestrictFixture.login(ctx);
+		RestrictFixture.setClock();
 	}
 
 	/** Restriction data as the update saved it: tail 5 every weekday of a period around today. */
@@ -76,10 +79,7 @@ public class ConnectServiceTest {
 		Calendar at = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
 		at.setTimeInMillis(alarm.triggerAtTime);
 		assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
-		if (RestrictFixture.weekday())
-			assertTrue(VoicePlayer.instance.pendingText.contains("A12345"));
-		else
-			assertNull(VoicePlayer.instance);
+		assertTrue(VoicePlayer.instance.pendingText.contains("A12345"));
 	}
 
 	@Test

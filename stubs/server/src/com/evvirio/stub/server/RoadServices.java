@@ -3,8 +3,7 @@
 // open ("0") or closed status, iw/tr the highway statuses, hq/qe the highway pictures (placeholders
 // the server draws, PNG in Base64), hq/ie the construction notices and hq/xe the road news (both in
 // the app's ReportData shape). The crossings and their pictures (hq/nw, hq/bw) are RoadsideServices'.
-// The screens that ask for le, ce, ie and xe are missing from the app's first commit: their codes
-// are new, on the endpoint (hq) of their siblings.
+// le, ce, ie and xe are served on the endpoint (hq) of their siblings.
 package com.evvirio.stub.server;
 
 import java.awt.Color;

@@ -145,6 +145,7 @@ public class StructRegister extends ScrollView implements View.OnClickListener {
 	 */
 	public void showAdvStep() {
 		companyPart.setVisibility(View.GONE);
+		advPart.setVisibility(View.VISIBLE);
 		setStep(2);
 	}
 

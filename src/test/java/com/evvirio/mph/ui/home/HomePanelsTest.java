@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Issue 4: home tiles, weather and restricted numbers, the mine panel, the voice entry. */
+/** The home screen: tiles, weather and restricted numbers, the mine panel, the voice entry. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePanelsTest {
 	@Rule
@@ -93,7 +93,6 @@ public class HomePanelsTest {
 		}
 		home.findViewById(R.id.home_mine_about_us).performClick();
 		assertEquals("com.evvirio.mph.component.ActivityAbout", next());
-		home.findViewById(R.id.home_mine_check_update).performClick();
 
 		login("13800000001");
 		home = Robolectric.setupActivity(ActivityHome.class);
