@@ -24,6 +24,7 @@ import com.evvirio.mph.ui.adjudication.StructAdjudicationDetailItem;
 import com.evvirio.mph.ui.adjudication.StructAdjudicationDetailListItem;
 import com.evvirio.mph.util.AppUtils;
 import com.example.trafficmanager3.R;
+import com.inthub.traffic.activity.TrafficFinesActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,9 +33,10 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6 jobs 6 to 8: the fines menu and pages, the offline directories, the payment hand-off. */
+/** The fines menu and pages, the offline directories, the payment hand-off. */
 @RunWith(RobolectricTestRunner.class)
 public class AdjudicationTest {
 	@Rule
@@ -105,6 +107,8 @@ public class AdjudicationTest {
 
 	@Test
 	public void paymentHandsOffToTheFinesApp() {
+		// As on a device, starting a screen that the manifest does not declare fails.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		ActivityAdjudicationPrompt prompt = Robolectric.setupActivity(ActivityAdjudicationPrompt.class);
 		prompt.findViewById(R.id.accept).performClick();
 		ActivityAdjudicationInfo info = Robolectric.buildActivity(ActivityAdjudicationInfo.class, next(prompt)).setup().get();
@@ -117,11 +121,12 @@ public class AdjudicationTest {
 		((EditText) info.findViewById(R.id.id)).setText("120101199003070013");
 		info.findViewById(R.id.enter).performClick();
 		Intent out = next(info);
-		assertEquals("com.inthub.traffic.activity.TrafficFinesActivity", out.getComponent().getClassName());
+		assertEquals(TrafficFinesActivity.class.getName(), out.getComponent().getClassName());
 		assertEquals("13800000001", out.getStringExtra("JF_Tel"));
 		assertEquals("120101199003070013", out.getStringExtra("JF_IDCard"));
 		assertEquals("张伟", out.getStringExtra("JF_NickName"));
 		assertEquals("", out.getStringExtra("JF_JDBH"));
 		assertTrue(info.isFinishing());
+		Robolectric.buildActivity(TrafficFinesActivity.class, out).setup();
 	}
 }

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: the road-status hub and its screens, against the backend stand-in. */
+/** The road-status hub and its screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadStatusTest {
 	@Rule
@@ -162,7 +162,6 @@ public class RoadStatusTest {
 		assertEquals(View.INVISIBLE, tab.imageController.getRootView().getVisibility());
 		((RadioButton) tab.findViewById(R.id.high_road_tab_image)).setChecked(true);
 		assertEquals(View.INVISIBLE, tab.expresswayView.getView().getVisibility());
-		assertTrue(new Scanner(new URL(StringLookup.get("expressway")).openStream(), "UTF-8").useDelimiter("\\A").next().contains("快速路"));
 		final ActivityRoadStatusHighRoadTabOld old = Robolectric.setupActivity(ActivityRoadStatusHighRoadTabOld.class);
 		((RadioButton) old.findViewById(R.id.high_road_tab_other)).setChecked(true);
 		waitUntil(() -> ((GridView) old.findViewById(R.id.datas)).getAdapter() != null);
@@ -186,6 +185,9 @@ public class RoadStatusTest {
 		assertEquals("http://127.0.0.1:18080/page/construction?id=1", page.getStringExtra("url"));
 		ActivityRoadStatusConstructPromptDetail detail = Robolectric.buildActivity(ActivityRoadStatusConstructPromptDetail.class, page).setup().get();
 		assertEquals(page.getStringExtra("url"), shadowOf((WebView) content(detail)).getLastLoadedUrl());
+		// The page the detail screen loads shows that notice and not the other one.
+		String shown = new Scanner(new URL(shadowOf((WebView) content(detail)).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+		assertTrue(shown, shown.contains("卫津路施工") && !shown.contains("狮子林桥维修"));
 	}
 
 	@Test
@@ -227,7 +229,6 @@ public class RoadStatusTest {
 		for (int i = 0; i < 2; i++) {
 			WebView web = (WebView) pages[i].findViewById(R.id.adjudication_web);
 			assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(StringLookup.get(keys[i])));
-			assertTrue(new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next().contains("page " + keys[i]));
 			((org.apache.cordova.CordovaInterface) pages[i]).onMessage("onReceivedError", null);
 			assertEquals("file:///android_asset/www/404.html", shadowOf(web).getLastLoadedUrl());
 		}

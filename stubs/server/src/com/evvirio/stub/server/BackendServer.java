@@ -43,7 +43,7 @@ public final class BackendServer {
 		filesDir = new File(dataFile.getAbsoluteFile().getParentFile(), "files");
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		http.createContext(BASE, this::serve);
-		http.createContext("/page/", Pages::page);
+		http.createContext("/page/", ex -> Pages.page(ex, store));
 		http.createContext("/page/pi", ex -> ViolationServices.page(ex, store));
 		http.start();
 		store.note("listening on 127.0.0.1:" + port());

@@ -1,5 +1,6 @@
 // Stand-in for the traffic-service backend: its plain GETs, the web pages the app's WebViews open
-// (/page/<key>?userId=...) and the files of the app-update download (stubs/server/files/).
+// (/page/<key>?userId=...), built from the store and the request, and the files of the app-update
+// download (stubs/server/files/).
 package com.evvirio.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,6 +12,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 final class Pages {
 	static final String[][] TITLES = { { "di", "罚款缴纳" }, { "ei", "有奖问答" }, { "fi", "实时路况" }, { "gi", "出行提示" },
@@ -18,7 +23,7 @@ final class Pages {
 			{ "wi", "违法处理" }, { "restrict_guide", "限行指南" }, { "expressway", "快速路" },
 			{ "construction", "施工提示" } };
 
-	static void page(HttpExchange ex) throws IOException {
+	static void page(HttpExchange ex, Store st) throws IOException {
 		String key = ex.getRequestURI().getPath().substring("/page/".length());
 		String title = null;
 		for (String[] t : TITLES)
@@ -29,18 +34,103 @@ final class Pages {
 			return;
 		}
 		StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(title)
-				.append("</title></head><body><h1>").append(title).append("</h1><p>page ").append(key).append("</p><ul>");
-		String query = ex.getRequestURI().getRawQuery();
-		if (query != null)
-			for (String part : query.split("&")) {
-				String[] kv = part.split("=", 2);
-				b.append("<li>").append(esc(URLDecoder.decode(kv[0], "UTF-8"))).append(" = ")
-						.append(esc(kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "")).append("</li>");
+				.append("</title></head><body><h1>").append(title).append("</h1>");
+		try {
+			synchronized (st) {
+				switch (key) {
+				case "construction":
+					notices(b, st.list("constructions"), "id", param(ex, "id"));
+					break;
+				case "fi":
+					table(b, st.list("roads"), "description");
+					break;
+				case "gi":
+					notices(b, st.list("constructions"), null, null);
+					notices(b, st.list("roadNews"), null, null);
+					break;
+				case "restrict_guide":
+					JSONArray periods = st.restriction().optJSONArray("periods");
+					for (int i = 0; periods != null && i < periods.length(); i++) {
+						JSONObject p = periods.getJSONObject(i), days = p.getJSONObject("days");
+						b.append("<h2>").append(esc(p.optString("title"))).append("</h2><p>")
+								.append(esc(p.optString("start") + " - " + p.optString("end"))).append("</p><table>");
+						for (Iterator<String> d = days.keys(); d.hasNext();) {
+							String day = d.next();
+							b.append("<tr><td>").append(esc(day)).append("</td>");
+							for (int n = 0; n < days.getJSONArray(day).length(); n++)
+								b.append("<td>").append(esc(days.getJSONArray(day).getString(n))).append("</td>");
+							b.append("</tr>");
+						}
+						b.append("</table>");
+					}
+					table(b, st.restriction().optJSONArray("holidays"), "description", "start", "end");
+					break;
+				case "expressway":
+					table(b, st.list("highways"), "name", "status");
+					break;
+				default: // ti, ri, ei, ki, si, di, wi: their entries in the data file's "pages" (of the request's section)
+					JSONObject pages = st.data.optJSONObject("pages");
+					notices(b, pages == null ? null : pages.optJSONArray(key), "section", param(ex, "section"));
+					if (key.matches("[sdw]i") && !param(ex, "userId").isEmpty())
+						violations(b, st, param(ex, "userId"));
+				}
+				if (key.equals("ei")) { // the award quiz page shares itself through the app's JS interface "android"
+					JSONObject s = st.data.optJSONObject("quizShare");
+					b.append("<button onclick=\"").append(esc("android.share(document.title, " + JSONObject.quote(s.optString("content"))
+							+ ", location.href, " + JSONObject.quote(s.optString("imgUrl")) + ")")).append("\">")
+							.append(esc(s.optString("label"))).append("</button>");
+				}
 			}
-		if (key.equals("ei")) // the award quiz page shares itself through the app's JS interface "android"
-			b.append("</ul><button onclick=\"android.share(document.title, '交通安全有奖问答', location.href, '')\">分享</button><ul>");
-		b.append("</ul></body></html>");
+		} catch (Exception e) {
+			b.append("<p>").append(esc(String.valueOf(e))).append("</p>");
+		}
+		b.append("</body></html>");
 		send(ex, 200, "text/html; charset=UTF-8", b.toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** The request's query parameter, URL-decoded; "" when absent. */
+	private static String param(HttpExchange ex, String name) throws IOException {
+		String query = ex.getRequestURI().getRawQuery();
+		for (String part : (query == null ? "" : query).split("&"))
+			if (part.startsWith(name + "="))
+				return URLDecoder.decode(part.substring(name.length() + 1), "UTF-8");
+		return "";
+	}
+
+	/** Title, time and content of each item whose field is value (every item when field is null). */
+	private static void notices(StringBuilder b, JSONArray items, String field, String value) {
+		for (int i = 0; items != null && i < items.length(); i++) {
+			JSONObject n = items.optJSONObject(i);
+			if (field == null || value.equals(n.optString(field)))
+				b.append("<h2>").append(esc(n.optString("title"))).append("</h2><p>").append(esc(n.optString("time")))
+						.append("</p><p>").append(esc(n.optString("content"))).append("</p>");
+		}
+	}
+
+	/** One row per item, one cell per field. */
+	private static void table(StringBuilder b, JSONArray items, String... fields) {
+		b.append("<table>");
+		for (int i = 0; items != null && i < items.length(); i++) {
+			b.append("<tr>");
+			for (String f : fields)
+				b.append("<td>").append(esc(items.optJSONObject(i).optString(f))).append("</td>");
+			b.append("</tr>");
+		}
+		b.append("</table>");
+	}
+
+	/** The violations of the user's cars and licence, as the pi page finds them. */
+	private static void violations(StringBuilder b, Store st, String phone) throws Exception {
+		JSONArray cars = CarServices.carsOf(st, phone);
+		JSONObject licence = LicenceServices.licence(st, "", phone);
+		for (int i = 0; i <= cars.length(); i++) {
+			String field = i < cars.length() ? "platenum" : "dabh";
+			String value = i < cars.length() ? cars.getJSONObject(i).optString("platenum") : licence == null ? "" : licence.optString("dabh");
+			if (value.isEmpty())
+				continue;
+			b.append("<h2>").append(esc(value)).append("</h2>");
+			table(b, ViolationServices.summary(st, field, value).getJSONArray("details"), "wfsj", "wfdz", "wfxw", "fkje", "wfjfs");
+		}
 	}
 
 	/** One file of dir, or the names of its files (one a line) when name is empty. */
