@@ -17,7 +17,8 @@ import app.common.strings.StringLookup;
 
 /**
  * The launcher: brings the restriction data (version, protocol XML, holiday XML) up to date, then
- * goes on to MainActivity. StartHandlerCallback handles the replies.
+ * goes on to MainActivity; it also asks for the weather (reply what 5) and today's restricted
+ * numbers (what 6) for the home action bar. StartHandlerCallback handles the replies.
  */
 public class ActivityStart extends ActivityBasic {
 	/** The screen the start's dialogs and files use; MainActivity takes it over once shown. */
@@ -35,6 +36,10 @@ public class ActivityStart extends ActivityBasic {
 		handler = new Handler(new StartHandlerCallback(this));
 		RequestHelper.sendRequest(this, StringLookup.get("dw"), StringLookup.get("ir"),
 				new HashMap<String, String>(), this, handler, 0, false);
+		RequestHelper.sendRequest(this, StringLookup.get("dw"), StringLookup.get("we"),
+				new HashMap<String, String>(), this, handler, 5, false);
+		RequestHelper.sendRequest(this, StringLookup.get("dw"), StringLookup.get("nr"),
+				new HashMap<String, String>(), this, handler, 6, false);
 	}
 
 	/** The restriction data version this device holds. */

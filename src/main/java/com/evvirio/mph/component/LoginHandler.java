@@ -14,7 +14,8 @@ import com.evvirio.traffic.activity.MainActivity;
 
 /**
  * Reply to a login (what 3): the content is the user JSON, kept as ActivityAdminBasic.reLogin
- * keeps it, then back to MainActivity. Massage 16 (account in use elsewhere) asks for the SMS check.
+ * keeps it, then back to MainActivity, or on to ActivityAdmin for an admin (user type 1). Massage
+ * 16 (account in use elsewhere) asks for the SMS check.
  */
 class LoginHandler extends Handler {
 
@@ -46,14 +47,15 @@ class LoginHandler extends Handler {
 		}
 	}
 
-	/** Keeps the user JSON of a good login reply and goes back to MainActivity. */
+	/** Keeps the user JSON of a good login reply and goes back to MainActivity (an admin to ActivityAdmin). */
 	static void loggedIn(Activity activity, String user) {
 		MyApplication.setLoggedIn(true);
 		MyApplication.setUserInfoFromJson(user);
 		AppUtils.saveUserFile(activity.getApplicationContext(), user);
 		AppUtils.saveLoginStatus(activity.getApplicationContext(), true);
 		AppUtils.saveLoginUser(activity.getApplicationContext());
-		activity.startActivity(new Intent(activity, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		Class<?> next = MyApplication.userInfo.getUserType() == 1 ? ActivityAdmin.class : MainActivity.class;
+		activity.startActivity(new Intent(activity, next).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		activity.finish();
 	}
 }

@@ -5,10 +5,13 @@ import static com.evvirio.mph.TestSupport.server;
 import static com.evvirio.mph.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.evvirio.mph.TestSupport;
@@ -16,7 +19,6 @@ import com.evvirio.mph.appglobal.MyApplication;
 import com.evvirio.mph.ui.admin.IntersectionStatus;
 import com.example.trafficmanager3.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -26,19 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6 job 10: the intersection admin lists the intersections, sets one's status, and exits. */
+/** The intersection admin: reached by an admin's login, lists the intersections, sets one's status, exits, renews its session. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminTest {
 	@Rule
 	public final TestRule backend = TestSupport.backend();
 
-	@Before
-	public void setUp() throws Exception {
-		login("13800000001");
-	}
+	static final String ADMIN = "13500000001";
 
 	@Test
 	public void closesAnIntersectionAndExits() throws Exception {
+		login(ADMIN);
 		final ActivityAdmin admin = Robolectric.setupActivity(ActivityAdmin.class);
 		waitUntil(() -> admin.adapter != null);
 		assertEquals(server.store().list("intersections").length(), admin.adapter.getCount());
@@ -60,5 +60,26 @@ public class AdminTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
 		assertTrue(admin.isFinishing());
 		assertFalse(MyApplication.isLoggedIn());
+	}
+
+	@Test
+	public void adminLoginOpensTheListAndARefreshRenewsAnEndedSession() throws Exception {
+		ActivityLogin login = Robolectric.setupActivity(ActivityLogin.class);
+		((EditText) login.findViewById(R.id.login_phone_number)).setText(ADMIN);
+		((EditText) login.findViewById(R.id.login_pw)).setText("888888");
+		login.findViewById(R.id.login_login_button).performClick();
+		waitUntil(login::isFinishing);
+		Intent next = shadowOf(login).getNextStartedActivity();
+		assertEquals(ActivityAdmin.class.getName(), next.getComponent().getClassName());
+		final ActivityAdmin admin = Robolectric.buildActivity(ActivityAdmin.class, next).setup().get();
+		waitUntil(() -> admin.adapter != null);
+		assertEquals(server.store().list("intersections").length(), admin.adapter.getCount());
+		String session = MyApplication.userInfo.appId;
+		server.store().endSessions(ADMIN);
+		admin.intersectionList = null;
+		admin.findViewById(R.id.refresh).performClick();
+		waitUntil(() -> admin.intersectionList != null);
+		assertEquals(server.store().list("intersections").length(), admin.adapter.getCount());
+		assertNotEquals(session, MyApplication.userInfo.appId);
 	}
 }

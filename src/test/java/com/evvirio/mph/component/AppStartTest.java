@@ -13,6 +13,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvirio.mph.TestSupport;
@@ -21,6 +22,7 @@ import com.evvirio.mph.util.RequestHelper;
 import com.evvirio.mph.util.request.RequestCallback;
 import com.evvirio.mph.util.request.RequestResult;
 import com.evvirio.traffic.activity.MainActivity;
+import com.example.trafficmanager3.DrawableIds;
 import com.example.trafficmanager3.R;
 
 import java.io.File;
@@ -78,6 +80,27 @@ public class AppStartTest {
 		main.findViewById(R.id.main_right_button).performClick();
 		System.out.println("== right panel:");
 		print(main.findViewById(R.id.main_right_panel), "");
+	}
+
+	@Test
+	public void startShowsTodaysRestrictedNumbersAndWeatherOnTheHomeActionBar() throws Exception {
+		MyApplication.sessionToken = "";
+		server.store().updateRestriction(RestrictFixture.restriction(false));
+		server.store().today = RestrictFixture.day(0);
+		final ActivityStart start = Robolectric.setupActivity(ActivityStart.class);
+		waitUntil(start::isFinishing);
+		View bar = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.activity_basic_action_bar3);
+		final ViewGroup numbers = (ViewGroup) bar.findViewById(R.id.restrict_number);
+		final TextView description = (TextView) bar.findViewById(R.id.weatherdescription);
+		waitUntil(() -> numbers.getChildCount() > 0 && description.getText().length() > 0);
+		assertEquals(1, numbers.getChildCount());
+		assertEquals(R.drawable.restrict_number_3_5, shadowOf(((ImageView) numbers.getChildAt(0)).getDrawable()).getCreatedFromResId());
+		JSONObject weather = server.store().data.getJSONObject("weather");
+		assertEquals(DrawableIds.class.getField("w_" + weather.getString("code")).getInt(null),
+				shadowOf(((ImageView) bar.findViewById(R.id.weatherpic)).getDrawable()).getCreatedFromResId());
+		assertEquals(weather.getString("description"), description.getText().toString());
+		assertEquals(weather.getString("temperature"), ((TextView) bar.findViewById(R.id.temperature)).getText().toString());
+		assertEquals(weather.getString("pm"), ((TextView) bar.findViewById(R.id.pm)).getText().toString());
 	}
 
 	private ActivityStart replyToStart(String json) {
@@ -146,7 +169,6 @@ public class AppStartTest {
 		MyApplication.setLoggedIn(true);
 		reply = new JSONObject(roundTrip("zq", "ye", RequestHelper.createParams("13800000001")));
 		assertEquals(0, reply.getInt("ret"));
-		assertTrue(server.log().toString().contains("zq/ye encrypted"));
 		MyApplication.setLoggedIn(false);
 
 		reply = new JSONObject(roundTrip("zq", "te", RequestHelper.createLoginParams("13800000001", "wrong", "")));

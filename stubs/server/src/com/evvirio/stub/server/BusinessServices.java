@@ -15,8 +15,8 @@ final class BusinessServices {
 		s.add("rw", "be", false, BusinessServices::selectPlate);
 		s.add("rw", "ne", false, BusinessServices::updateCar);
 		s.add("cq", "ae", true, BusinessServices::moveCar);
-		s.add("rw", "me", false, BusinessServices::intersections);
-		s.add("rw", "qr", false, BusinessServices::setIntersection);
+		s.add("rw", "me", true, BusinessServices::intersections);
+		s.add("rw", "qr", true, BusinessServices::setIntersection);
 		s.add("hq", "ge", false, (c, st) -> report(c, st, "disclose"));
 		s.add("hq", "ve", false, (c, st) -> report(c, st, "malfunction"));
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the traffic-service backend: keeps the restriction data that dw/ir, sw and aw serve
+// Stand-in for the traffic-service backend: keeps the restriction data that dw/ir, sw, aw and dw/nr serve
 // in step with the data file. When the periods or holidays of its "restriction" part differ from
 // the last ones seen (kept in the temp folder, so a change made while the server was stopped
 // counts too), they are taken in and the version rises; the version never falls below one served.
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 final class RestrictionServices {
 	static void register(Services s) {
-		for (String[] key : new String[][] { { "dw", "ir" }, { "sw", "*" }, { "aw", "*" } }) {
+		for (String[] key : new String[][] { { "dw", "ir" }, { "sw", "*" }, { "aw", "*" }, { "dw", "nr" } }) {
 			Service served = s.find(key[0], key[1]).service;
 			s.add(key[0], key[1], false, (c, st) -> {
 				sync(st);

@@ -1,14 +1,19 @@
 // Stand-in for the traffic-service backend: the start-up services. dw/ir gives the version of the
 // restriction data, sw and aw give that data as the number-restriction protocol XML and the holiday
 // XML that the app's CalendarXmlParser reads (sent as the whole body, since the app saves the reply
-// text as the file), zq/xr and zq/lr take the push token of a logged-in or guest start, uw/rr
-// records a usage ping.
+// text as the file), dw/nr gives today's restricted tail numbers from the same data and dw/we the
+// weather message of the data file, zq/xr and zq/lr take the push token of a logged-in or guest
+// start, uw/rr records a usage ping.
 package com.evvirio.stub.server;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,6 +25,8 @@ final class StartServices {
 		s.add("dw", "ir", false, (c, st) -> Reply.ok(st.restrictionVersion()));
 		s.add("sw", "*", false, (c, st) -> Reply.raw(protocolXml(st)));
 		s.add("aw", "*", false, (c, st) -> Reply.raw(holidayXml(st)));
+		s.add("dw", "nr", false, StartServices::todayNumbers);
+		s.add("dw", "we", false, StartServices::weather);
 		s.add("zq", "xr", true, StartServices::loginStart);
 		s.add("zq", "lr", false, StartServices::guestStart);
 		s.add("uw", "rr", false, StartServices::ping);
@@ -52,6 +59,50 @@ final class StartServices {
 				.put("phone", c.session == null ? "" : c.session.phone));
 		// Ping 20 is the About screen, which reads the latest app version from the reply.
 		return "20".equals(c.str("funcode")) ? Reply.ok(st.data.getJSONObject("app")) : Reply.ok("");
+	}
+
+	/**
+	 * {"number": [...]}, as the app's action bar reads it: the numbers of today's weekday in the period
+	 * around today, none on a weekend or a holiday (GMT+8, or the store's today).
+	 */
+	static Reply todayNumbers(Call c, Store st) throws Exception {
+		SimpleDateFormat f = new SimpleDateFormat("y/M/d");
+		f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+		Date today = f.parse(st.today != null ? st.today : f.format(new Date()));
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+		cal.setTime(today);
+		int day = cal.get(Calendar.DAY_OF_WEEK);
+		String md = (cal.get(Calendar.MONTH) + 1) + "/" + cal.get(Calendar.DAY_OF_MONTH);
+		JSONArray numbers = new JSONArray();
+		JSONArray holidays = st.restriction().optJSONArray("holidays"), periods = st.restriction().optJSONArray("periods");
+		boolean off = day == Calendar.SATURDAY || day == Calendar.SUNDAY;
+		for (int i = 0; holidays != null && i < holidays.length(); i++) {
+			JSONObject h = holidays.getJSONObject(i);
+			for (int n = 0; within(f, h, today) && n < h.getJSONArray("dates").length(); n++) {
+				String[] d = h.getJSONArray("dates").getString(n).split("/");
+				off |= md.equals(Integer.parseInt(d[0].trim()) + "/" + Integer.parseInt(d[1].trim()));
+			}
+		}
+		for (int i = 0; !off && periods != null && i < periods.length(); i++)
+			if (within(f, periods.getJSONObject(i), today) && periods.getJSONObject(i).getJSONObject("days").has(String.valueOf(day)))
+				numbers = periods.getJSONObject(i).getJSONObject("days").getJSONArray(String.valueOf(day));
+		return Reply.raw(new JSONObject().put("number", numbers).toString());
+	}
+
+	static boolean within(SimpleDateFormat f, JSONObject o, Date day) throws Exception {
+		return !day.before(f.parse(o.getString("start"))) && !day.after(f.parse(o.getString("end")));
+	}
+
+	/**
+	 * The data file's "weather" as the pushed weather message (type 21) that the app stores and shows:
+	 * its text is description_#picture number_#temperature_#car wash_#clothing_#pm.
+	 */
+	static Reply weather(Call c, Store st) throws Exception {
+		JSONObject w = st.data.getJSONObject("weather");
+		String text = w.optString("description") + "_#" + w.optString("code") + "_#" + w.optString("temperature") + "_#"
+				+ w.optString("washcar") + "_#" + w.optString("cloth") + "_#" + w.optString("pm");
+		JSONObject content = new JSONObject().put("g", "weather").put("x", String.valueOf(System.currentTimeMillis())).put("c", text);
+		return Reply.raw(new JSONObject().put("p", "21").put("s", "0").put("d", "").put("f", content).toString());
 	}
 
 	/** <restrict><item starttime endtime><dayitem day des><number/>...</dayitem></item></restrict> */

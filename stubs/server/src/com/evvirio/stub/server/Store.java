@@ -42,6 +42,8 @@ public final class Store {
 	/** Idle time after which a session is no longer live. */
 	long sessionMillis = Long.getLong("server.sessionMinutes", 30) * 60000L;
 	static final long SMS_MILLIS = 10 * 60000L;
+	/** The day the services take as today, y/M/d as the restriction data writes dates; null: the date in GMT+8. */
+	public String today;
 
 	Store(JSONObject data) {
 		this.data = data;
