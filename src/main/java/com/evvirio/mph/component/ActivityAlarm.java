@@ -60,7 +60,8 @@ public class ActivityAlarm extends Activity implements View.OnClickListener, Mes
         }
 
         /* 播放铃声 */
-        if (!"null".equals(user.getName())
+        // Only when initAlarm started none, so that one tone rings and the buttons stop it.
+        if (ringtone == null && !"null".equals(user.getName())
                 && user.isVibrate() && user.getRingtone() != null) {
             ringtone = AppUtils.getRingtone(this, user.getRingtone());
         }
@@ -85,8 +86,8 @@ public class ActivityAlarm extends Activity implements View.OnClickListener, Mes
         if (phoneRingTone != null) {
             ringing = true;
             ringtone = phoneRingTone;
-            // Starts the tone once (a loop here would block the UI thread); stopAlarm clears the
-            // static flag and stops it. All instances share the flag.
+            // Starts the tone once; stopAlarm clears the static flag and stops it. All instances
+            // share the flag.
             if (ringing) {
                 if (phoneRingTone != null) {
                     if (!phoneRingTone.isPlaying()) {
@@ -162,5 +163,7 @@ public class ActivityAlarm extends Activity implements View.OnClickListener, Mes
 
         /* 界面弹出时获取闹铃铃声 */
         initAlarm();
+        // Vibrates (and rings) as the logged-in user's reminder settings say.
+        triggerAlarm(MyApplication.userInfo.getPhone());
     }
 }

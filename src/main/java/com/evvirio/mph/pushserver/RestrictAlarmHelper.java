@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.example.trafficmanager3.R;
+import com.evvirio.mph.component.ActivityAlarm;
 import com.evvirio.mph.ui.datastruct.AlarmPrompt;
 import com.evvirio.mph.ui.datastruct.HolidayDate;
 import com.evvirio.mph.ui.datastruct.StationInfo;
@@ -296,6 +297,9 @@ public class RestrictAlarmHelper {
                                     new com.evvirio.mph.appglobal.NotificationHelper(context);
                                 }
                                 PushMessageParser.handler.sendMessage(msg);
+                                // The alarm screen rings and vibrates as the reminder settings say.
+                                context.startActivity(new Intent(context, ActivityAlarm.class)
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 break;
                             }
                         }

@@ -138,7 +138,7 @@ public class AppUtils {
 	
     public static void requestUpdateInfo()   {   	
        	FileDownloader.download(StringLookup.get("oq"),null,
-    			                            FileUtils.getCacheDir(),3,new BroadcastDownloadCallback());
+    			                            FileUtils.getDownloadDir(),3,new BroadcastDownloadCallback());
     }
     
     public static int parseRet(String result){

@@ -49,12 +49,6 @@ public final class RestrictFixture {
 		return f.format(NOW + days * 86400000L);
 	}
 
-	/** The weekend has no restriction, whatever the data says. */
-	public static boolean weekday() {
-		int d = Calendar.getInstance(TimeZone.getTimeZone("GMT+8")).get(Calendar.DAY_OF_WEEK);
-		return d != Calendar.SATURDAY && d != Calendar.SUNDAY;
-	}
-
 	/** One period around today restricting tail 5 every weekday, with or without a holiday now. */
 	public static JSONObject restriction(boolean holiday) throws Exception {
 		JSONObject days = new JSONObject();
