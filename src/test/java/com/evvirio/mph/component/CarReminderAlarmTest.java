@@ -32,9 +32,7 @@ import com.evvirio.mph.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -132,15 +130,7 @@ public class CarReminderAlarmTest {
 		Context ctx = RuntimeEnvironment.getApplication();
 		RestrictFixture.login(ctx);
 		RestrictFixture.setClock();
-		Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
-		now.setTimeInMillis(RestrictFixture.NOW);
-		// Restriction data as the update saves it: tail 5 on today's weekday, tail 6 on the others.
-		StringBuilder p = new StringBuilder("<protocol><item starttime=\"" + RestrictFixture.day(-7) + "\" endtime=\""
-				+ RestrictFixture.day(7) + "\">");
-		for (int d = 2; d <= 6; d++)
-			p.append("<dayitem day=\"" + d + "\"><number>" + (d == now.get(Calendar.DAY_OF_WEEK) ? 5 : 6) + "</number></dayitem>");
-		AppUtils.saveTextToFile(ctx, p + "</item></protocol>", "number_restrict_protocol.xml");
-		AppUtils.saveTextToFile(ctx, "<holiday/>", "holiday_date.xml");
+		RestrictFixture.saveData(ctx, "5", "6", false); // tail 5 today, tail 6 on the other weekdays
 
 		// Reminder settings: voice and alarm on, a tone of the phone picked; the phone is not silent.
 		Robolectric.setupContentProvider(Tones.class, "media");

@@ -49,6 +49,24 @@ public final class RestrictFixture {
 		return f.format(NOW + days * 86400000L);
 	}
 
+	/**
+	 * Restriction data as the update saves it: in a period around NOW, tail today on NOW's weekday
+	 * and tail others on the other weekdays; with or without a holiday over the period.
+	 */
+	public static void saveData(Context ctx, String today, String others, boolean holiday) {
+		Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+		now.setTimeInMillis(NOW);
+		String d0 = day(-7), d1 = day(7);
+		StringBuilder p = new StringBuilder("<protocol><item starttime=\"" + d0 + "\" endtime=\"" + d1 + "\">");
+		for (int d = 2; d <= 6; d++) {
+			String tail = d == now.get(Calendar.DAY_OF_WEEK) ? today : others;
+			p.append("<dayitem day=\"" + d + "\" des=\"" + tail + "\"><number>" + tail + "</number></dayitem>");
+		}
+		AppUtils.saveTextToFile(ctx, p.append("</item></protocol>").toString(), "number_restrict_protocol.xml");
+		AppUtils.saveTextToFile(ctx, "<holiday>" + (holiday ? "<item starttime=\"" + d0 + "\" endtime=\"" + d1
+				+ "\" description=\"h\"></item>" : "") + "</holiday>", "holiday_date.xml");
+	}
+
 	/** One period around today restricting tail 5 every weekday, with or without a holiday now. */
 	public static JSONObject restriction(boolean holiday) throws Exception {
 		JSONObject days = new JSONObject();

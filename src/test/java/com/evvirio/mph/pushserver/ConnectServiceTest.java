@@ -13,7 +13,6 @@ import android.os.Looper;
 import com.evvirio.ipc.MutualServiceStub;
 import com.evvirio.mph.TestSupport;
 import com.evvirio.mph.component.RestrictFixture;
-import com.evvirio.mph.util.AppUtils;
 import com.evvirio.mph.util.MessageSender;
 
 import java.util.Calendar;
@@ -47,17 +46,6 @@ public class ConnectServiceTest {
 		RestrictFixture.setClock();
 	}
 
-	/** Restriction data as the update saved it: tail 5 every weekday of a period around today. */
-	private void saveData(boolean holiday) {
-		String d0 = RestrictFixture.day(-7), d1 = RestrictFixture.day(7);
-		StringBuilder p = new StringBuilder("<protocol><item starttime=\"" + d0 + "\" endtime=\"" + d1 + "\">");
-		for (int d = 2; d <= 6; d++)
-			p.append("<dayitem day=\"" + d + "\" des=\"5\"><number>5</number></dayitem>");
-		AppUtils.saveTextToFile(ctx, p.append("</item></protocol>").toString(), "number_restrict_protocol.xml");
-		AppUtils.saveTextToFile(ctx, "<holiday>" + (holiday ? "<item starttime=\"" + d0 + "\" endtime=\"" + d1
-				+ "\" description=\"h\"></item>" : "") + "</holiday>", "holiday_date.xml");
-	}
-
 	/** The app asks the bound service for a daily alarm, and the alarm fires. */
 	private ShadowAlarmManager.ScheduledAlarm scheduleAndFire() throws Exception {
 		ConnectService service = Robolectric.buildService(ConnectService.class).create().get();
@@ -73,7 +61,7 @@ public class ConnectServiceTest {
 
 	@Test
 	public void restrictedPlateIsSpokenAtTheDailyAlarm() throws Exception {
-		saveData(false);
+		RestrictFixture.saveData(ctx, "5", "5", false);
 		ShadowAlarmManager.ScheduledAlarm alarm = scheduleAndFire();
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
 		Calendar at = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
@@ -84,7 +72,7 @@ public class ConnectServiceTest {
 
 	@Test
 	public void holidayGivesNoPrompt() throws Exception {
-		saveData(true);
+		RestrictFixture.saveData(ctx, "5", "5", true);
 		scheduleAndFire();
 		assertNull(VoicePlayer.instance);
 	}

@@ -72,7 +72,7 @@ final class Pages {
 					JSONObject pages = st.data.optJSONObject("pages");
 					notices(b, pages == null ? null : pages.optJSONArray(key), "section", param(ex, "section"));
 					if (key.matches("[sdw]i") && !param(ex, "userId").isEmpty())
-						violations(b, st, param(ex, "userId"));
+						ViolationServices.violations(b, st, param(ex, "userId"));
 				}
 				if (key.equals("ei")) { // the award quiz page shares itself through the app's JS interface "android"
 					JSONObject s = st.data.optJSONObject("quizShare");
@@ -89,7 +89,7 @@ final class Pages {
 	}
 
 	/** The request's query parameter, URL-decoded; "" when absent. */
-	private static String param(HttpExchange ex, String name) throws IOException {
+	static String param(HttpExchange ex, String name) throws IOException {
 		String query = ex.getRequestURI().getRawQuery();
 		for (String part : (query == null ? "" : query).split("&"))
 			if (part.startsWith(name + "="))
@@ -117,20 +117,6 @@ final class Pages {
 			b.append("</tr>");
 		}
 		b.append("</table>");
-	}
-
-	/** The violations of the user's cars and licence, as the pi page finds them. */
-	private static void violations(StringBuilder b, Store st, String phone) throws Exception {
-		JSONArray cars = CarServices.carsOf(st, phone);
-		JSONObject licence = LicenceServices.licence(st, "", phone);
-		for (int i = 0; i <= cars.length(); i++) {
-			String field = i < cars.length() ? "platenum" : "dabh";
-			String value = i < cars.length() ? cars.getJSONObject(i).optString("platenum") : licence == null ? "" : licence.optString("dabh");
-			if (value.isEmpty())
-				continue;
-			b.append("<h2>").append(esc(value)).append("</h2>");
-			table(b, ViolationServices.summary(st, field, value).getJSONArray("details"), "wfsj", "wfdz", "wfxw", "fkje", "wfjfs");
-		}
 	}
 
 	/** One file of dir, or the names of its files (one a line) when name is empty. */

@@ -77,9 +77,9 @@ final class StartServices {
 		JSONArray holidays = st.restriction().optJSONArray("holidays"), periods = st.restriction().optJSONArray("periods");
 		boolean off = day == Calendar.SATURDAY || day == Calendar.SUNDAY;
 		for (int i = 0; holidays != null && i < holidays.length(); i++) {
-			JSONObject h = holidays.getJSONObject(i);
-			for (int n = 0; within(f, h, today) && n < h.getJSONArray("dates").length(); n++) {
-				String[] d = h.getJSONArray("dates").getString(n).split("/");
+			JSONArray dates = within(f, holidays.getJSONObject(i), today) ? holidays.getJSONObject(i).getJSONArray("dates") : new JSONArray();
+			for (int n = 0; n < dates.length(); n++) {
+				String[] d = dates.getString(n).split("/");
 				off |= md.equals(Integer.parseInt(d[0].trim()) + "/" + Integer.parseInt(d[1].trim()));
 			}
 		}

@@ -7,7 +7,6 @@ package com.evvirio.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
@@ -61,19 +60,11 @@ final class ViolationServices {
 
 	/** The pi page: one table per car and per licence of the user named by userId. */
 	static void page(HttpExchange ex, Store st) throws java.io.IOException {
-		String query = ex.getRequestURI().getRawQuery(), phone = "";
-		for (String part : (query == null ? "" : query).split("&"))
-			if (part.startsWith("userId="))
-				phone = URLDecoder.decode(part.substring(7), "UTF-8");
+		String phone = Pages.param(ex, "userId");
 		StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>交通违法查询</title></head><body><h1>交通违法查询</h1>");
 		try {
 			synchronized (st) {
-				JSONArray cars = CarServices.carsOf(st, phone);
-				for (int i = 0; i < cars.length(); i++)
-					table(b, cars.getJSONObject(i).optString("platenum"), summary(st, "platenum", cars.getJSONObject(i).optString("platenum")));
-				JSONObject l = LicenceServices.licence(st, "", phone);
-				if (l != null)
-					table(b, l.optString("xm") + " " + l.optString("dabh"), summary(st, "dabh", l.optString("dabh")));
+				violations(b, st, phone);
 				if (st.user(phone) == null)
 					b.append("<p>用户不存在</p>");
 			}
@@ -81,6 +72,16 @@ final class ViolationServices {
 			b.append("<p>").append(Pages.esc(String.valueOf(e))).append("</p>");
 		}
 		Pages.send(ex, 200, "text/html; charset=UTF-8", b.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** The violations of the user's cars and licence, a table each. */
+	static void violations(StringBuilder b, Store st, String phone) throws Exception {
+		JSONArray cars = CarServices.carsOf(st, phone);
+		for (int i = 0; i < cars.length(); i++)
+			table(b, cars.getJSONObject(i).optString("platenum"), summary(st, "platenum", cars.getJSONObject(i).optString("platenum")));
+		JSONObject l = LicenceServices.licence(st, "", phone);
+		if (l != null)
+			table(b, l.optString("xm") + " " + l.optString("dabh"), summary(st, "dabh", l.optString("dabh")));
 	}
 
 	private static void table(StringBuilder b, String title, JSONObject s) throws Exception {
