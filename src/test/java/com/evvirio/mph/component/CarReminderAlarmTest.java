@@ -163,6 +163,17 @@ public class CarReminderAlarmTest {
 		assertFalse(shadowOf(vibrator).isVibrating());
 		assertTrue(alarm.isFinishing());
 
+		// 限行提醒 switched off (the picked tone stays stored): the screen opens without a tone and vibrates.
+		((ViewGroup) settings.findViewById(R.id.restrict_setting_alarm)).getChildAt(2).performClick();
+		players.clear();
+		alarm = Robolectric.buildActivity(ActivityAlarm.class, fire(ctx)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(alarm.ringtone);
+		assertTrue(players.isEmpty());
+		assertTrue(shadowOf(vibrator).isVibrating());
+		alarm.findViewById(R.id.ok).performClick();
+		assertFalse(shadowOf(vibrator).isVibrating());
+
 		// The next day tail 5 is not restricted: the alarm opens nothing.
 		SystemClock.setCurrentTimeMillis(RestrictFixture.NOW + 86400000L);
 		assertNull(fire(ctx));

@@ -357,10 +357,12 @@ public class UserInfo  extends JSONObject{
 		return returnString;
 	}
 	
-	/** The reminder ringtone chosen in this user's settings (stored under the phone), or null. */
+	/** The reminder ringtone chosen in this user's settings (stored under the phone), or null
+	 *  when none is picked or the 限行提醒 switch (isVibrate, the gate of ActivityAlarm.startAlarm) is off. */
 	public Ringtone getAlarmRingtone(){
-		Uri uri = AppUtils.readStoredInfo(MyApplication.appContext, getPhone()).getRingtone();
-		return uri == null ? null : AppUtils.getRingtone(MyApplication.appContext, uri);
+		UserConfig user = AppUtils.readStoredInfo(MyApplication.appContext, getPhone());
+		Uri uri = user.getRingtone();
+		return uri == null || !user.isVibrate() ? null : AppUtils.getRingtone(MyApplication.appContext, uri);
 	}
 
 	/**
