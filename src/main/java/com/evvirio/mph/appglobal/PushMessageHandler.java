@@ -81,7 +81,7 @@ class PushMessageHandler extends Handler {
 		}else{
 			Intent intent = new Intent(); 
 			DataConnectMessage dataMessage=(DataConnectMessage) msg.obj;
-			DataConnectContent content =dataMessage.getContent();
+			DataConnectContent content =dataMessage==null? null: dataMessage.getContent();
         	if(dataMessage!=null){
         		
         		// Types 20 and 21 keep only the latest message. Earlier rows of the type are
