@@ -158,8 +158,10 @@ public class ActivityAdminBasic extends Activity implements RequestCallback {
 		try{
 			// A false result means the login screen was already opened, so nothing goes to
 			// dstHandler.
-			if(!checkSession(jsonResult,requestResult))
+			if(!checkSession(jsonResult,requestResult)){
+				dismissLoadingDialog();
 				return;
+			}
 			if(active){
 				Message message = Message.obtain(dstHandler, greetingID);
 				Bundle data = new Bundle();
