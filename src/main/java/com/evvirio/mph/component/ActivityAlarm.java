@@ -44,7 +44,7 @@ public class ActivityAlarm extends Activity implements View.OnClickListener, Mes
             vibrator = (Vibrator) getSystemService(this.VIBRATOR_SERVICE);
             // Each pattern waits 1000 ms, vibrates 400 ms, and repeats.
             long[] pattern = {1000, 400, 1000, 400};
-            vibrator.vibrate(pattern, 1000);
+            vibrator.vibrate(pattern, 0);
         }
     }
 
