@@ -129,6 +129,18 @@ public class ActivityCurrentNews extends ActivityBasic2 implements AMapLocationL
     startLocation();
   }
 
+  @Override
+  protected void onDestroy()
+  {
+    if (locationClient != null)
+    {
+      locationClient.stopLocation();
+      locationClient.onDestroy();
+      locationClient = null;
+    }
+    super.onDestroy();
+  }
+
   /**
    * Only RESULT_OK results are handled, and data is read without a null check, so a result with
    * RESULT_OK must carry extras. Codes 2 to 4 pass requestCode on to the malfunction uploader; any
