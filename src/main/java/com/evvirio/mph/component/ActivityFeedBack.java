@@ -111,6 +111,10 @@ public class ActivityFeedBack extends ActivityBasic2 implements View.OnClickList
     super.onCreate(savedInstanceState);
     actionBar.setTitle(getResources().getString(R.string.lab_activity_feed_back));
     messageBar.setVisibility(View.GONE);
+    if (!MyApplication.isLoggedIn())
+    {
+      return;
+    }
     initViews();
     sendRequest(18);
   }

@@ -243,6 +243,9 @@ public class HomeScreensTest {
 
 	@Test
 	public void feedbackIsStoredByTheBackend() throws Exception {
+		// logged out, the screen hands over to the login screen
+		ActivityFeedBack loggedOut = Robolectric.setupActivity(ActivityFeedBack.class);
+		assertEquals(ActivityLogin.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
 		login("13800000001");
 		ActivityFeedBack feedBack = Robolectric.setupActivity(ActivityFeedBack.class);
 		((EditText) feedBack.findViewById(R.id.feedback_message)).setText("希望增加停车场查询");
