@@ -90,7 +90,10 @@ public class ActivityIllegalTrafficQueryOld extends ActivityBasic2 implements Vi
 
         registerReceiver(receiver, filter);
         // The list reloads each time the screen comes back to the front.
-        queryList.refreshData();
+        if (queryList != null)
+        {
+            queryList.refreshData();
+        }
     }
 
     @Override
