@@ -81,6 +81,7 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 	boolean picturesLoaded = false;
 	private Point currentPoint = null;
 	private Point lastMatchedPoint = new Point();
+	private boolean naviStoppedOnPause = false;
 
 	/**
 	 * 初始化
@@ -173,6 +174,10 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 	protected void onResume() {
 		super.onResume();
 		mapView.onResume();
+		if (naviStoppedOnPause) {
+			naviStoppedOnPause = false;
+			AMapNavi.getInstance(this).startNavi(AMapNavi.GPSNaviMode);
+		}
 	}
 
 	/**
@@ -182,8 +187,9 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 	protected void onPause() {
 		super.onPause();
 		mapView.onPause();
-		// Navigation is stopped here, and onResume does not restart it.
+		// Navigation is stopped here, and onResume restarts it.
 		AMapNavi.getInstance(this).stopNavi();
+		naviStoppedOnPause = true;
 	}
 
 	/**
