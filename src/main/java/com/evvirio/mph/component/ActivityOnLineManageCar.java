@@ -28,8 +28,10 @@ public class ActivityOnLineManageCar extends ActivityBasic2 {
 		// set actionBar title
 		String title = getResources().getString(R.string.lab_activity_online_manage_car);
 		actionBar.setTitle(title);
-		// This hides the message bar whatever initContentView chose from the login state.
-		messageBar.setVisibility(View.GONE);
+		// This hides the message bar only for logged-in users, matching initContentView.
+		if (MyApplication.isLoggedIn()) {
+			messageBar.setVisibility(View.GONE);
+		}
 		// One request is sent each time the page is created.
 		sendRequest(36);
 	}
