@@ -40,10 +40,16 @@ class ParseCoordinatesTask implements Runnable {
                         continue;
                     }
 
-                    // parseDouble throws NumberFormatException on text that is not a number, and
-                    // the JSONException catch does not cover it.
-                    double coorx = Double.parseDouble(item.optString("coorx"));
-                    double coory = Double.parseDouble(item.optString("coory"));
+                    // parseDouble throws NumberFormatException on text that is not a number;
+                    // such items are skipped.
+                    double coorx;
+                    double coory;
+                    try {
+                        coorx = Double.parseDouble(item.optString("coorx"));
+                        coory = Double.parseDouble(item.optString("coory"));
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
 
                     // coory is passed first; the result is read as [longitude, latitude].
                     double[] coord = AppUtils.convertCoordinate(coory, coorx);
