@@ -120,6 +120,9 @@ class StartHandlerCallback implements Handler.Callback {
                     String str7 = localJSONObject1.optString(StringLookup.get("s"));
                     String str8 = localJSONObject1.optString(StringLookup.get("d"));
                     JSONObject localJSONObject2 = localJSONObject1.optJSONObject(StringLookup.get("f"));
+                    if (localJSONObject2 == null) {
+                        return false;
+                    }
                     String str9 = localJSONObject2.optString(StringLookup.get("g"));
                     String str10 = localJSONObject2.optString(StringLookup.get("h"));
                     String str11;
@@ -143,8 +146,8 @@ class StartHandlerCallback implements Handler.Callback {
                     localDataConnectContent.setStatus(1);
                     localDataConnectContent.setName(str13);
                     localDataConnectContent.setRecord(str12);
-                    // A non-numeric type throws NumberFormatException, which the JSONException
-                    // catch below does not handle.
+                    // A non-numeric type throws NumberFormatException, which its own catch below
+                    // handles.
                     localDataConnectMessage.setMsgType(Integer.parseInt(str5));
                     if ((str6 != null) && (!str6.equals(""))) {
                         localDataConnectMessage.setSubType(Integer.parseInt(str6));
@@ -167,6 +170,8 @@ class StartHandlerCallback implements Handler.Callback {
                     FragmentDefaultMain.update(message);
                     return false;
                 } catch (JSONException localJSONException) {
+                    return false;
+                } catch (NumberFormatException localNumberFormatException) {
                     return false;
                 }
             case 6:
