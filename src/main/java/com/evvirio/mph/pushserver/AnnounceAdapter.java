@@ -64,13 +64,15 @@ public class AnnounceAdapter extends BaseAdapter {
         // The id field is parsed as epoch milliseconds. A non-numeric id throws
         // NumberFormatException.
         long t = Long.parseLong(((ReportData)items.get(position)).id);
-        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
         String sst = sdf.format(new Date(t));
 		String msg = sst + ": " + ((ReportData)items.get(position)).content;
 		holder.description.setText(msg);
 		// The icon is set only when the picture is neither null nor empty.
 		if(((ReportData)items.get(position)).picture != null && !((ReportData)items.get(position)).picture.equals("")){
 			holder.icon.setImageBitmap(AppUtils.decodeBase64Bitmap(((ReportData)items.get(position)).picture));
+		} else {
+			holder.icon.setImageDrawable(null);
 		}
 		return convertView;
 	}
