@@ -28,6 +28,7 @@ public class VoicePlayer {
 			tts.shutdown();
 		} catch (Exception e) {
 		}
+		tts = null;
 	}
 	String pendingText;
 
