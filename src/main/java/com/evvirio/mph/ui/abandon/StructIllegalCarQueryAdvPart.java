@@ -87,7 +87,7 @@ public class StructIllegalCarQueryAdvPart extends RelativeLayout implements
 				}
 			} 
 			
-			carTypeView.setText( res.getStringArray(R.array.cartypedescription)[selectedIndex]);
+			carTypeView.setText(selectedIndex >= 0 ? res.getStringArray(R.array.cartypedescription)[selectedIndex] : carType);
 			
 			
 			// A missing key throws JSONException, and fields set before it keep their new text.
