@@ -13,6 +13,7 @@ public class LoadMoreListView extends ListView implements
 
 	private OnLoadMoreListener loadMoreListener;
 	private boolean loadingMore = false;
+	private int loadTriggerCount = 0;
 
 	public LoadMoreListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -33,11 +34,17 @@ public class LoadMoreListView extends ListView implements
 		// Get last visible item
 		int lastInScreen = firstVisibleItem + visibleItemCount;
 
+		// Rows changed since the last request, so a new request may be made
+		if (loadingMore && totalItemCount != loadTriggerCount) {
+			loadingMore = false;
+		}
+
 		// Is last item, so list is scrolled all down
 		if ((totalItemCount != 0) && (lastInScreen == totalItemCount)
 				&& !loadingMore) {
 			// Avoid multiple calls
 			loadingMore = true;
+			loadTriggerCount = totalItemCount;
 
 			if (loadMoreListener != null) {
 				loadMoreListener.onLoadMore();
