@@ -142,6 +142,7 @@ public class MyDocumentsTest {
 		shadowOf(a).receiveResult(add.intent, shadowOf(form).getResultCode(), null);
 		waitForRows(a, 2);
 		assertEquals("津HB5678", ((TextView) row(a, 1).findViewById(R.id.plate)).getText().toString());
+		assertEquals(View.VISIBLE, row(a, 1).findViewById(R.id.update).getVisibility());
 		row(a, 1).findViewById(R.id.illegal_details).performClick();
 		waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
 		assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("test").contains("压线"));

@@ -83,7 +83,7 @@ public class CarInfoAdapter extends BaseAdapter {
                 holder.updateButton.setVisibility(View.INVISIBLE);
                 holder.updateButton.setClickable(false);
             } else {
-                holder.updateButton.setVisibility(View.INVISIBLE);
+                holder.updateButton.setVisibility(View.VISIBLE);
                 holder.updateButton.setClickable(true);
             }
         }
