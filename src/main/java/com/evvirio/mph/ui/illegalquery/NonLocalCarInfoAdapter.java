@@ -88,6 +88,7 @@ public class NonLocalCarInfoAdapter extends BaseAdapter {
                 holder.illegalLayout.setVisibility(View.GONE);
             } else if ("1".equals(((MyCarInfo) this.carList.get(index)).getColor())) {
                 checkStatus = this.context.getString(R.string.activity_my_drivce_check_status_success);
+                holder.illegalLayout.setVisibility(View.VISIBLE);
             } else if ("2".equals(((MyCarInfo) this.carList.get(index)).getColor())) {
                 // For a failed check the text is the fail string, a comma, then getRegisterDate().
                 checkStatus = this.context.getString(R.string.activity_my_drivce_check_status_fail) + ",";
