@@ -202,6 +202,12 @@ public class MyDocumentsTest {
 		assertEquals(2, content.getChildCount());
 		((ViewGroup) content.getChildAt(0).findViewById(R.id.details_list)).getChildAt(0).performClick();
 		assertEquals(View.VISIBLE, d.findViewById(R.id.big_struct).getVisibility());
+		// with the first car's only violation (京B67890, violations[3]) gone, the second car's are still listed
+		TestSupport.server.store().list("violations").remove(3);
+		a.findViewById(R.id.illegal_company_query_button).performClick();
+		waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+		ActivityIllegalCarDetail clean = Robolectric.buildActivity(ActivityIllegalCarDetail.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		assertEquals(1, ((ViewGroup) clean.findViewById(R.id.detail_content)).getChildCount());
 	}
 
 	@Test

@@ -111,12 +111,13 @@ public class UIIllegalCarDetail extends RelativeLayout implements
 	public void setContent(String contJson) {
 		try {
 			JSONArray cars = new JSONArray(contJson);
-			// Only the first car's details decide between the list and the message. For example,
-			// with cars [A: 0 details, B: 3 details] the message is shown and B is never listed.
+			// The list is shown when any car has details; otherwise the message is shown.
 			if (cars != null && cars.length() > 0) {
-				JSONObject car = cars.getJSONObject(0);
-
-				JSONArray details = car.getJSONArray("details");
+				JSONArray details = null;
+				for (int i = 0; i < cars.length() && (details == null || details.length() == 0); i++) {
+					JSONObject car = cars.getJSONObject(i);
+					details = car.getJSONArray("details");
+				}
 
 				if (details != null && details.length() > 0) {
 
