@@ -85,7 +85,7 @@ public class UIIllegaldriverDetailItem extends LinearLayout implements
 		hideButton = (Button) findViewById(R.id.hide_button);
 		detailsList = (LinearLayout) findViewById(R.id.details_list);
 
-		titlePart.setClickable(false);
+		titlePart.setOnClickListener(this);
 		hideButton.setOnClickListener(this);
 	}
 
