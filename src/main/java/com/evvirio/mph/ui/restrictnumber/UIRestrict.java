@@ -56,7 +56,10 @@ public class UIRestrict extends ScrollView {
         long check = date.getTimeInMillis();
 
         for (TimetableInfo period : protocol) {
-            if (period.getStartTime() <= check && check <= period.getEndTime()) {
+            Calendar end = Calendar.getInstance();
+            end.setTimeInMillis(period.getEndTime());
+            end.add(Calendar.DAY_OF_MONTH, 1);  // 结束日当天全天有效
+            if (period.getStartTime() <= check && check < end.getTimeInMillis()) {
                 return period;
             }
         }
@@ -133,17 +136,21 @@ public class UIRestrict extends ScrollView {
 
         // 查找今日限行
         TimetableInfo todayInfo = findPeriod(today, protocol);
-        StopSchedule todayRestrict = todayInfo.getScheduleFor(today);    // 取今日时段内的限行
+        StopSchedule todayRestrict = todayInfo == null ? null : todayInfo.getScheduleFor(today);    // 取今日时段内的限行
 
         // 查找日期加一天以求得明日时间
         TimetableInfo tomorrowInfo = findPeriod(tomorrow, protocol);
-        StopSchedule tomorrowRestrict = tomorrowInfo.getScheduleFor(tomorrow);
+        StopSchedule tomorrowRestrict = tomorrowInfo == null ? null : tomorrowInfo.getScheduleFor(tomorrow);
 
         // 更新限行View
-        todayNumberView.setText(todayRestrict.getNumberText());
-        tomorrowNumberView.setText(tomorrowRestrict.getNumberText());
+        if (todayRestrict != null) {
+            todayNumberView.setText(todayRestrict.getNumberText());
+        }
+        if (tomorrowRestrict != null) {
+            tomorrowNumberView.setText(tomorrowRestrict.getNumberText());
+        }
 
-        if (!MyApplication.isLoggedIn()) {  // 未登录
+        if (!MyApplication.isLoggedIn() || todayRestrict == null) {  // 未登录
             personalPart.setVisibility(View.GONE);
         } else {    // 登录
             todayCarView.setPlateList(getRestrictNumbers(todayRestrict));
