@@ -205,12 +205,13 @@ public class StructRoadCrossingStatusWaterFallStream extends LinearLayout implem
 	public void setData(RoadDetail data) {
 		this.data = data;
 		this.itemText.setText(data.name);
-		// On a cache hit the bitmap is drawn at once. On a miss a request is sent only if none is
-		// pending for this address, so rebinding the same address sends no duplicate.
+		// On a cache hit the bitmap is drawn at once. On a miss a request is sent unless one is
+		// pending for this address and this view is already bound to it, so rebinding the same
+		// address sends no duplicate.
 		if(BitmapCache.getInstance().getBitmap(data.address)==null){
-			if(!BitmapCache.getInstance().isLoading(data.address)){
+			itemImage.setImageResource(R.drawable.no_road_status_data);
+			if(!BitmapCache.getInstance().isLoading(data.address)||!data.address.equals(this.getTag())){
 				BitmapCache.getInstance().setLoading(data.address, true);
-				itemImage.setImageResource(R.drawable.no_road_status_data);
 				requestRoadStatus();
 			}
 		}else{
