@@ -29,7 +29,7 @@ public class SwitcherWidget extends RelativeLayout implements GestureDetector.On
 	Context context;
 	GestureDetector gestureDetector;
 	public SwitcherWidget(Context context) {
-		super(context,null);
+		this(context,null);
 	}
 	public SwitcherWidget(Context context, AttributeSet attributes) {
 		super(context,attributes);
