@@ -28,7 +28,7 @@ public class SwitcherWidgetCommon extends RelativeLayout implements GestureDetec
 	Context context;
 	GestureDetector gestureDetector;
 	public SwitcherWidgetCommon(Context context) {
-		super(context,null);
+		this(context,null);
 	}
 	public SwitcherWidgetCommon(Context context, AttributeSet attributes) {
 		super(context,attributes);
@@ -60,10 +60,12 @@ public class SwitcherWidgetCommon extends RelativeLayout implements GestureDetec
 	}
 	@Override
 	public void onClick(View view) {
-		// Passes the overlay's tap to the shown page so its own click listener runs. This needs at
-		// least one page.
+		// Passes the overlay's tap to the shown page so its own click listener runs. With no page,
+		// the tap is ignored.
 		View v=flipper.getCurrentView();
-		v.performClick();
+		if (v!=null) {
+			v.performClick();
+		}
 	}
 	@Override
 	public boolean onDown(MotionEvent arg0) {
