@@ -113,12 +113,14 @@ public class ZoomImageView extends ImageView
 	                float scale = (newDistance / oldDistance);  
 	                matrix.postScale(scale, scale, midPoint.x, midPoint.y); 
 	                matrix.getValues(matrixValues);  
-	                // Only the X scale is checked. setScale replaces the whole matrix about the
-	                // midpoint and drops the pan offset.
+	                // Only the X scale is checked. The clamp rescales about the midpoint and keeps
+	                // the pan offset.
 	                if (matrixValues[Matrix.MSCALE_X] >= maxScale) {  
-	                	matrix.setScale(maxScale, maxScale, midPoint.x, midPoint.y);  
+	                	float fix = maxScale / matrixValues[Matrix.MSCALE_X];
+	                	matrix.postScale(fix, fix, midPoint.x, midPoint.y);  
 	                } else if (matrixValues[Matrix.MSCALE_X] <= minScale) {  
-	                	matrix.setScale(minScale, minScale, midPoint.x, midPoint.y);  
+	                	float fix = minScale / matrixValues[Matrix.MSCALE_X];
+	                	matrix.postScale(fix, fix, midPoint.x, midPoint.y);  
 	                }  
 	            }  
 	        } 
