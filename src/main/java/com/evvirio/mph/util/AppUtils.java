@@ -65,6 +65,9 @@ public class AppUtils {
 			PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
 			versionName = info.versionName;
 			String content = parseContent(result);
+			if (content == null) {
+				return newVersion;
+			}
 			JSONObject jsonObj = new JSONObject(content);
 			String downUrl = jsonObj.getString("appname");
 			String newVersionName = jsonObj.getString("appversionname");
