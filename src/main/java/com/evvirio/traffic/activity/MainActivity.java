@@ -26,11 +26,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		rightPanel = findViewById(R.id.main_right_panel);
 		findViewById(R.id.main_left_button).setOnClickListener(this);
 		findViewById(R.id.main_right_button).setOnClickListener(this);
-		leftFragment = new MainLeftFragment();
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.main_content, new FragmentDefaultMain())
-				.add(R.id.main_left_panel, leftFragment)
-				.add(R.id.main_right_panel, new MainRightFragment()).commit();
+		if (savedInstanceState == null) {
+			leftFragment = new MainLeftFragment();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.main_content, new FragmentDefaultMain())
+					.add(R.id.main_left_panel, leftFragment)
+					.add(R.id.main_right_panel, new MainRightFragment()).commit();
+		} else {
+			leftFragment = (MainLeftFragment) getSupportFragmentManager().findFragmentById(R.id.main_left_panel);
+		}
 	}
 
 	@Override
