@@ -248,9 +248,13 @@ public class ScrollLayout extends ViewGroup {
 				dataLoadListener.onScreenChange(curScreen + 1);
 				scrollToScreen(curScreen + 1);
 			} else {
-				// A slow release snaps to the nearest page without notifying either listener, even
-				// if the page changes.
+				// A slow release snaps to the nearest page and notifies the page listener if the
+				// page changes.
+				final int oldScreen = curScreen;
 				snapToDestination();
+				if (curScreen != oldScreen && screenChangeListener != null) {
+					screenChangeListener.onPageSelected(curScreen);
+				}
 			}
 
 			if (this.velocityTracker != null) {
