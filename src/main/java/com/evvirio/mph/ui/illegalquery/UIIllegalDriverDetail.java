@@ -111,12 +111,13 @@ public class UIIllegalDriverDetail extends RelativeLayout implements
 	public void setContent(String contJson) {
 		try {
 			JSONArray cars = new JSONArray(contJson);
-			// Only entry 0 decides between the list and the message. If it has no details, later
-			// entries are not shown even if they have some.
+			// The list is shown when any entry has details; otherwise the message is shown.
 			if (cars != null && cars.length() > 0) {
-				JSONObject car = cars.getJSONObject(0);
-
-				JSONArray details = car.getJSONArray("details");
+				JSONArray details = null;
+				for (int i = 0; i < cars.length() && (details == null || details.length() == 0); i++) {
+					JSONObject car = cars.getJSONObject(i);
+					details = car.getJSONArray("details");
+				}
 
 				if (details != null && details.length() > 0) {
 
