@@ -172,12 +172,11 @@ public class StructNaviRoadStatusLinearLayout extends LinearLayout
         if (paramRoadDetail != null) {
             this.roadStatusData = paramRoadDetail;
             if (BitmapCache.getInstance().getBitmap(paramRoadDetail.address) == null) {
-                // The loading flag stops several rows showing the same address from sending
-                // duplicate requests.
-                if (!BitmapCache.getInstance().isLoading(paramRoadDetail.address)) {
+                // The error image stays as a placeholder while the request is pending. The loading
+                // flag stops a row already bound to the address from sending a duplicate request.
+                this.itemImage.setImageResource(R.drawable.navi_road_status_error);
+                if (!BitmapCache.getInstance().isLoading(paramRoadDetail.address) || !paramRoadDetail.address.equals(getTag())) {
                     BitmapCache.getInstance().setLoading(paramRoadDetail.address, true);
-                    // The error image stays as a placeholder while the request is pending.
-                    this.itemImage.setImageResource(R.drawable.navi_road_status_error);
                     refreshData();
                 }
             } else {
