@@ -348,12 +348,16 @@ public class ActivityNavi extends ActivityBasic2 implements
 	}
 
 	/**
-	 * The NaviManager listener is detached before the AMapNavi instance is destroyed, then
-	 * NaviManager is released.
+	 * The location client is stopped, the NaviManager listener is detached before the AMapNavi
+	 * instance is destroyed, then NaviManager is released.
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (locationClient != null) {
+			locationClient.stopLocation();
+			locationClient.onDestroy();
+		}
 		AMapNavi.getInstance(this).removeAMapNaviListener(
 				NaviManager.getInstance(this));
 		AMapNavi.getInstance(this).destroy();
