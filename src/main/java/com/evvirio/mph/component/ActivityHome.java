@@ -37,7 +37,7 @@ public class ActivityHome extends ActivityBasic1 implements View.OnClickListener
   NavigationButton homeButton;
   NavigationButton reminderButton;
   NavigationButton mineButton;
-  public HomeMessageHandler handler3;
+  public HomeMessageHandler homeMessageHandler;
   public boolean initialized = true;
   private ActivityHomeReceiver receiver;
 
@@ -116,7 +116,7 @@ public class ActivityHome extends ActivityBasic1 implements View.OnClickListener
   }
 
   /**
-   * handler3 must exist before this runs, because each part keeps the handler passed here. The
+   * homeMessageHandler must exist before this runs, because each part keeps the handler passed here. The
    * home part has id 11, while the mine and reminder parts reuse their buttons' ids 3 and 2. Only
    * the buttons have this activity as click listener, so only they reach onClick.
    */
@@ -128,9 +128,9 @@ public class ActivityHome extends ActivityBasic1 implements View.OnClickListener
     homePart = (UIHomeHomePart) addPartView(inflater, layoutParams, R.layout.activity_home_home_part, 11);
     minePart = (UIHomeMinePart) addPartView(inflater, layoutParams, R.layout.activity_home_mine_part, 3);
     reminderPart = (UIHomeReminderPart) addPartView(inflater, layoutParams, R.layout.activity_home_reminder_part, 2);
-    homePart.setHandler(handler3);
-    minePart.setHandler(handler3);
-    reminderPart.setHandler(handler3);
+    homePart.setHandler(homeMessageHandler);
+    minePart.setHandler(homeMessageHandler);
+    reminderPart.setHandler(homeMessageHandler);
   }
 
   /**
@@ -242,7 +242,7 @@ public class ActivityHome extends ActivityBasic1 implements View.OnClickListener
     super.onCreate(savedInstanceState);
 
     // The handler and receiver are created before initParts and registerReceivers use them.
-    handler3 = new HomeMessageHandler(this);
+    homeMessageHandler = new HomeMessageHandler(this);
     receiver = new ActivityHomeReceiver(this);
 
     try

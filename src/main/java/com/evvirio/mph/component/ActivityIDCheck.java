@@ -23,7 +23,7 @@ public class ActivityIDCheck extends ActivityBasic2 implements TimerCallback {
 	EditText codeInput;
 	String phone ;
 	private Button nextButton;
-	Handler handler4;
+	Handler idCheckHandler;
 	
 	String password;
 	private final int state = 0;
@@ -62,7 +62,7 @@ public class ActivityIDCheck extends ActivityBasic2 implements TimerCallback {
 
 
 	private void initHandler() {
-		handler4 = new Handler(new IdCheckResultCallback(this));
+		idCheckHandler = new Handler(new IdCheckResultCallback(this));
 	}
 
 

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Screen showing the user's driver licence. The licence query goes out on create. Replies come
- * back through handler5, tagged with request code 0 (licence info), 1 (illegal records) or 2 (the
+ * back through licenceHandler, tagged with request code 0 (licence info), 1 (illegal records) or 2 (the
  * follow-up sent from showLicenceInfo).
  */
 public class ActivityMyDriverLicence extends ActivityBasic2 {
@@ -43,7 +43,7 @@ public class ActivityMyDriverLicence extends ActivityBasic2 {
 	private TextView changeLicenceTimeView, originalTimeView, physicalExamTimeView, illegalNumberView;
 	private Button deleteButton, illegalDetailsButton;
 	private LinearLayout physicalExamLayout;
-	private Handler handler5;
+	private Handler licenceHandler;
 	private ImageView qrCodeImageView;
 	private Bitmap qrBitmap;
 	private final int initialMode=1;
@@ -123,9 +123,9 @@ public class ActivityMyDriverLicence extends ActivityBasic2 {
 			}
 			physicalExamTimeView.setText(info.getArchiveNo());
 			illegalNumberView.setText(info.getFileNo());
-			// Reached only after the parse succeeds. The reply is delivered to handler5 with
+			// Reached only after the parse succeeds. The reply is delivered to licenceHandler with
 			// request code 2.
-			RequestHelper.sendRequest(this, StringLookup.get("ww"), StringLookup.get("vw"), "{'xm':'"+result.optString("xm")+"','dabh':'"+result.optString("dabh")+"'}", this, handler5, 2, false);
+			RequestHelper.sendRequest(this, StringLookup.get("ww"), StringLookup.get("vw"), "{'xm':'"+result.optString("xm")+"','dabh':'"+result.optString("dabh")+"'}", this, licenceHandler, 2, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -163,8 +163,8 @@ public class ActivityMyDriverLicence extends ActivityBasic2 {
 		physicalExamLayout=(LinearLayout) findViewById(R.id.physical_examination_time_layout);
 		
 		// Created before any request is sent, because requestLicenceInfo in onCreate hands
-		// handler5 to sendRequest.
-		handler5=new Handler(new DriverLicenceHandler(this));
+		// licenceHandler to sendRequest.
+		licenceHandler=new Handler(new DriverLicenceHandler(this));
 		bindListeners();
 		qrCodeImageView=(ImageView) findViewById(R.id.pay_qr_code);
 	}
@@ -207,7 +207,7 @@ public class ActivityMyDriverLicence extends ActivityBasic2 {
 		// The query is built from whatever nameView and numberView show at call time. The reply
 		// arrives with request code 0.
 		HashMap map = RequestHelper.buildRequestParams(MyApplication.userInfo.getPhone(),JsonHelper.toJsonString(RequestHelper.buildDriverLicenceData(nameView.getText().toString(), numberView.getText().toString())));
-		RequestHelper.sendRequest(this, StringLookup.get("kw"), StringLookup.get("dr"),JsonHelper.toJson(map).toString(), this, handler5, 0, false);
+		RequestHelper.sendRequest(this, StringLookup.get("kw"), StringLookup.get("dr"),JsonHelper.toJson(map).toString(), this, licenceHandler, 0, false);
 	}
 	
 	/**
@@ -246,7 +246,7 @@ public class ActivityMyDriverLicence extends ActivityBasic2 {
 				break;
 		}
 		HashMap map = RequestHelper.buildRequestParams(MyApplication.userInfo.getPhone(),JsonHelper.toJsonString(RequestHelper.buildDriverLicenceData(nameView.getText().toString(), numberView.getText().toString())));
-		RequestHelper.sendRequest(this, StringLookup.get("hw"), StringLookup.get("ar"), JsonHelper.toJson(map).toString(), this, handler5, 1, false);
+		RequestHelper.sendRequest(this, StringLookup.get("hw"), StringLookup.get("ar"), JsonHelper.toJson(map).toString(), this, licenceHandler, 1, false);
 	}
 	
 	@Override
@@ -264,7 +264,7 @@ public class ActivityMyDriverLicence extends ActivityBasic2 {
 		setMessageBarVisible(false);
 		actionBar.setTitle(getString(R.string.activity_my_licence_my_driver_licence));
 		// Must run before requestLicenceInfo, which reads nameView and numberView and needs
-		// handler5.
+		// licenceHandler.
 		bindViews();
 		requestLicenceInfo();
 	}

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the user's non-local cars and sends list, detail, query, add and delete requests. Every
- * reply comes back through handler6, tagged with the code passed to the request: 0 list, 1 query,
+ * reply comes back through noLocalCarHandler, tagged with the code passed to the request: 0 list, 1 query,
  * 2 detail, 3 add, 4 delete.
  */
 public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
@@ -43,7 +43,7 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 	private String[] cartypeDescriptions;
 	private String[] cartypeNumbers;
 	NonLocalCarInfoAdapter adapter;
-	private Handler handler6;
+	private Handler noLocalCarHandler;
 	int selectedIndex;
 	private final int ACTION_LAYOUT = 1;
 	private final int ACTION_LIST = 0;
@@ -120,7 +120,7 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 				R.array.cartypenumber);
 		// All responses are handled by NoLocalCarInfoHandler. It must exist before any request is
 		// sent.
-		handler6 = new Handler(new NoLocalCarInfoHandler(this));
+		noLocalCarHandler = new Handler(new NoLocalCarInfoHandler(this));
 
 		// Must run after the adapter and addButton are created, since it attaches listeners to
 		// both.
@@ -184,7 +184,7 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 			RequestHelper.sendRequest(this,
 					StringLookup.get("jw"),
 					StringLookup.get("sr"), JsonHelper
-							.toJson(param).toString(), this, handler6, 1, false);
+							.toJson(param).toString(), this, noLocalCarHandler, 1, false);
 		}
 	}
 
@@ -223,7 +223,7 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 		RequestHelper.sendRequest(this,
 				StringLookup.get("zw"),
 				StringLookup.get("hr"), info,
-				this, handler6, 3, false);
+				this, noLocalCarHandler, 3, false);
 	}
 
 	/**
@@ -261,7 +261,7 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 		RequestHelper.sendRequest(this,
 				StringLookup.get("zw"),
 				StringLookup.get("hr"), info,
-				this, handler6, 4, false);
+				this, noLocalCarHandler, 4, false);
 	}
 
 	private void refreshCarList() {
@@ -296,7 +296,7 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 		RequestHelper.sendRequest(this,
 				StringLookup.get("lw"),
 				StringLookup.get("gr"), info,
-				this, handler6, 0, false);
+				this, noLocalCarHandler, 0, false);
 	}
 
 	/**
@@ -336,7 +336,7 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 		RequestHelper.sendRequest(this,
 				StringLookup.get("xq"),
 				StringLookup.get("oe"), info,
-				this, handler6, 2, true);
+				this, noLocalCarHandler, 2, true);
 	}
 
 	@Override
@@ -367,7 +367,7 @@ public class ActivityMyNoLocalCarInfo extends ActivityBasic2 {
 		this.setMessageBarVisible(false);
 		actionBar.setTitle(this
 				.getString(R.string.activity_my_licence_my_nolocal_car));
-		// Views, the adapter and handler6 must be set up before the first list request, because
+		// Views, the adapter and noLocalCarHandler must be set up before the first list request, because
 		// its reply uses them.
 		initViews();
 		refreshCarList();

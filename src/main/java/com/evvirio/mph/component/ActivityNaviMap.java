@@ -73,7 +73,7 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 	private final int modeError = 5;
 	List roadPoints;
 	private CoordinateHolder location;
-	Handler handler7;
+	Handler naviMapHandler;
 	Gallery gallery;
 	ZoomImageView bigPicView;
 	NaviRoadStatusAdapter roadPictureAdapter;
@@ -284,7 +284,7 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 		Point point = GeoUtils.findNearest(roadPoints, distance1, currentPoint);
 		if (point != null) {
 			Log.e("距离", distance1 + "," + point.getAddress());
-			// Repeated matches of the same road point are dropped, so handler7 gets one message
+			// Repeated matches of the same road point are dropped, so naviMapHandler gets one message
 			// per point reached.
 			if(lastMatchedPoint.equals(point)) {
 				return;
@@ -298,11 +298,11 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 			bundle.putDouble("Distance", totalDistance - info.getPathRetainDistance());
 			bundle.putString("Address", point.getAddress());
 			Message message = new Message();
-			// The what value 5 tells handler7's callback which kind of message this is.
+			// The what value 5 tells naviMapHandler's callback which kind of message this is.
 			message.what = 5;
 			message.setData(bundle);
-			if (handler7 != null) {
-				handler7.sendMessage(message);
+			if (naviMapHandler != null) {
+				naviMapHandler.sendMessage(message);
 			}
 		} else {
 			Log.e("距离", String.valueOf(distance1));
@@ -438,7 +438,7 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 		if ("隐藏图片".equals(showPicButton.getText().toString())) {
 			HashMap paramMap = new HashMap();
 			paramMap.put("sectionId", "");
-			RequestHelper.sendRequest(this, StringLookup.get("hq"), StringLookup.get("nw"), paramMap, this, this.handler7, 0, false);
+			RequestHelper.sendRequest(this, StringLookup.get("hq"), StringLookup.get("nw"), paramMap, this, this.naviMapHandler, 0, false);
 		}
 	}
 
@@ -500,7 +500,7 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 
 	private void initViews() {
 		// 创建一个处理器
-		handler7 = new Handler(new NaviMapHandler(this));
+		naviMapHandler = new Handler(new NaviMapHandler(this));
 		gallery = (Gallery) findViewById(R.id.gallery);
 		bigPicView = (ZoomImageView) findViewById(R.id.bigpic);
 		// 路况

@@ -37,7 +37,7 @@ public class ActivityUpdateCarInformation extends ActivityBasic2 {
 	String residentIdCardType;
 	TextView licensePlateType;
 	private Button confirmButton;
-	Handler handler8;
+	Handler updateHandler;
 
 	List carTypes;
 	SelectData selectedItem;
@@ -87,7 +87,7 @@ public class ActivityUpdateCarInformation extends ActivityBasic2 {
 
 	private void initHandler() {
 
-		handler8 = new Handler(new UpdateCarHandlerCallback(this));
+		updateHandler = new Handler(new UpdateCarHandlerCallback(this));
 
 	}
 

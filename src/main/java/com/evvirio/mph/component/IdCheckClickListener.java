@@ -31,6 +31,6 @@ class IdCheckClickListener implements View.OnClickListener {
 				AppUtils.getPushRegistrationId(activity));
 		params.put("code", activity.codeInput.getText().toString().trim());
 		RequestHelper.sendRequest(activity, StringLookup.get("zq"), StringLookup.get("te"), params, activity,
-				activity.handler4, 3, true);
+				activity.idCheckHandler, 3, true);
 	}
 }

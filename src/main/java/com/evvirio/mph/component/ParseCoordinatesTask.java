@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses coordinate items into Points off the main thread and hands them to handler7 as what=1.
- * Does nothing when handler7 is null.
+ * Parses coordinate items into Points off the main thread and hands them to naviMapHandler as what=1.
+ * Does nothing when naviMapHandler is null.
  */
 class ParseCoordinatesTask implements Runnable {
 
@@ -28,7 +28,7 @@ class ParseCoordinatesTask implements Runnable {
 
     @Override
     public void run() {
-        if (null != naviMapActivity.handler7) {
+        if (null != naviMapActivity.naviMapHandler) {
             List<Point> pointList = new ArrayList<Point>();
             try {
                 for (int i = 0; i < jsonItems.length(); i++) {
@@ -69,7 +69,7 @@ class ParseCoordinatesTask implements Runnable {
             Message msg = new Message();
             msg.obj = pointList;
             msg.what = 1;
-            naviMapActivity.handler7.sendMessage(msg);
+            naviMapActivity.naviMapHandler.sendMessage(msg);
         }
     }
 }

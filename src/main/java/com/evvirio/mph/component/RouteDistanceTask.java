@@ -50,14 +50,14 @@ class RouteDistanceTask implements Runnable {
             }
         }
 
-        // results is the caller's list and is only appended to, even when handler7 is null.
-        if (null != naviMapActivity.handler7) {
+        // results is the caller's list and is only appended to, even when naviMapHandler is null.
+        if (null != naviMapActivity.naviMapHandler) {
             Message msg = new Message();
             List refPoints = GeoUtils.filterNearby(results, refs);
 
             msg.obj = refPoints;
             msg.what = 2;
-            naviMapActivity.handler7.sendMessage(msg);
+            naviMapActivity.naviMapHandler.sendMessage(msg);
         }
     }
 }

@@ -17,7 +17,7 @@ class SelectDataClickListener implements View.OnClickListener {
         if (this.activity.carTypes != null) {
             SelectDataDialogBuilder localSelectDataDialogBuilder = new SelectDataDialogBuilder(this.activity.context);
             localSelectDataDialogBuilder.setDataList(this.activity.carTypes);
-            localSelectDataDialogBuilder.setHandler(this.activity.handler8);
+            localSelectDataDialogBuilder.setHandler(this.activity.updateHandler);
             localSelectDataDialogBuilder.setMessageWhat(1);
             localSelectDataDialogBuilder.buildDialog().show();
         }

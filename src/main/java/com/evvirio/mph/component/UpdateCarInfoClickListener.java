@@ -17,7 +17,7 @@ import java.io.IOException;
 import app.common.strings.StringLookup;
 
 /**
- * Validates the car form and sends the update request. The reply arrives on handler8 with what 0,
+ * Validates the car form and sends the update request. The reply arrives on updateHandler with what 0,
  * which UpdateCarHandlerCallback handles.
  */
 class UpdateCarInfoClickListener implements View.OnClickListener {
@@ -99,6 +99,6 @@ class UpdateCarInfoClickListener implements View.OnClickListener {
                         this.activity.licensePlateNumber.getText().toString(),
                         this.activity.driverLicenseNumber.getText().toString(),
                         phone, address, postalCode),
-                (RequestCallback) this.activity.context, this.activity.handler8, 0, true);
+                (RequestCallback) this.activity.context, this.activity.updateHandler, 0, true);
     }
 }
