@@ -13,14 +13,14 @@ public class DroidGap extends Activity {
 
     /** Loads url into the web view, creating and showing it the first time. */
     @SuppressLint("SetJavaScriptEnabled")
-    public void a(String url) {
+    public void loadUrl(String url) {
         if (appView == null) {
             appView = new WebView(this);
             appView.getSettings().setJavaScriptEnabled(true);
             appView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                    a(errorCode, description, failingUrl);
+                    DroidGap.this.onReceivedError(errorCode, description, failingUrl);
                 }
             });
             setContentView(appView);
@@ -29,7 +29,7 @@ public class DroidGap extends Activity {
     }
 
     /** Called when a page fails to load: shows the two texts; OK closes the screen. */
-    public void a(int errorCode, String description, String failingUrl) {
+    public void onReceivedError(int errorCode, String description, String failingUrl) {
         if (isFinishing()) {
             return;
         }

@@ -7,14 +7,14 @@ import com.phonegap.DroidGap;
 public class jqmActivity extends DroidGap
 {
     @Override 
-    public void a(int errorCode, String description, String failingUrl) 
+    public void onReceivedError(int errorCode, String description, String failingUrl) 
     { 
         // The error code is passed on unchanged, but the description and failing URL are replaced
         // by two fixed strings.
         String summary = "连接服务器失败"; 
         String detail = "请检查网络连接"; 
          
-        super.a(errorCode, summary, detail); 
+        super.onReceivedError(errorCode, summary, detail); 
     } 
     
     /** Called when the activity is first created. */
@@ -24,6 +24,6 @@ public class jqmActivity extends DroidGap
         super.onCreate(savedInstanceState);
         // The base class must be set up first, and then the page bundled in the app's assets is
         // loaded.
-        super.a("file:///android_asset/www/index.html");
+        super.loadUrl("file:///android_asset/www/index.html");
     }
 }
