@@ -81,7 +81,7 @@ public class MapsNaviTest {
 		pick(list, 0);
 	}
 
-	/** Job 1 up to the route: the end searched (then picked again from the saved addresses), navi tapped. */
+	/** Driving navigation up to the route: the end searched (then picked again from the saved addresses), navi tapped. */
 	private Intent planRoute() throws Exception {
 		fix(true);
 		ActivityNavi navi = Robolectric.buildActivity(ActivityNavi.class).setup().get();
@@ -126,7 +126,7 @@ public class MapsNaviTest {
 		assertEquals(0, navi.addressAdapter.getCount());
 	}
 
-	/** Job 2, and the sections farther than 100 m from the route left out. */
+	/** The roadside pictures along the route, the sections farther than 100 m from the route left out. */
 	@Test
 	public void naviMapShowsTheRoadsidePicturesWithin100mOfTheRoute() throws Exception {
 		ActivityNaviMap map = Robolectric.buildActivity(ActivityNaviMap.class, planRoute()).setup().get();
