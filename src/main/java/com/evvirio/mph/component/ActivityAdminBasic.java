@@ -201,10 +201,10 @@ public class ActivityAdminBasic extends Activity implements RequestCallback {
 			else{
 				// Relogin failed: show the mapped error text and bring the login screen to the
 				// front.
-				Toast.makeText((Context) requestResult.getRequest().context,
+				Toast.makeText(requestResult.getRequest().context,
 						(CharSequence) ErrorMessages.errorMessages.get(AppUtils.parseMassage(jsonResult)), Toast.LENGTH_SHORT).show();
-				((Context) requestResult.getRequest().context).startActivity(new Intent(
-						(Context) requestResult.getRequest().context, ActivityLogin.class)
+				requestResult.getRequest().context.startActivity(new Intent(
+						requestResult.getRequest().context, ActivityLogin.class)
 						.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
 				return false;
 			}

@@ -78,7 +78,7 @@ public class RestrictAlarmHelper {
             // added.
             for ( int i = 0 ; i < timetableNodes.getLength(); i++ ) {
                 TimetableInfo info = new TimetableInfo();
-                Node node = (Node) timetableNodes.item(i);
+                Node node = timetableNodes.item(i);
                 NamedNodeMap attrs = node.getAttributes();
                 for( int j = 0; j < attrs.getLength() ; j ++ ) {
                     Node attr = attrs.item(j);
@@ -108,7 +108,7 @@ public class RestrictAlarmHelper {
 
                 NodeList scheduleItems = node.getChildNodes();
                 for ( int k = 0 ; k < scheduleItems.getLength() ; k ++ ) {
-                    Node scheduleNode = (Node) scheduleItems.item(k);
+                    Node scheduleNode = scheduleItems.item(k);
                     if ( scheduleNode.getNodeName().equals("dayitem") ) {
                         StopSchedule schedule = new StopSchedule();
 
@@ -125,7 +125,7 @@ public class RestrictAlarmHelper {
 
                         NodeList dayNodeList = scheduleNode.getChildNodes();
                         for ( int n = 0 ; n < dayNodeList.getLength() ; n ++ ) {
-                            Node dayNode = (Node) dayNodeList.item(n);
+                            Node dayNode = dayNodeList.item(n);
                             if ( dayNode.getNodeName().equals("number") ) {
                                 // An empty "number" element has no first child. The resulting
                                 // exception reaches the outer catch and stops all further items.
@@ -402,7 +402,7 @@ public class RestrictAlarmHelper {
             for ( int i = 0; i < stationNodes.getLength() ; i ++ ) {
                 StationInfo info = new StationInfo();
 
-                Node node = (Node) stationNodes.item(i);
+                Node node = stationNodes.item(i);
                 NamedNodeMap namedNodeMap = node.getAttributes();
                 for ( int j = 0; j < namedNodeMap.getLength(); j ++ ) {
                     Node attr = namedNodeMap.item(j);
@@ -424,12 +424,12 @@ public class RestrictAlarmHelper {
 
                 NodeList dayNodeList = node.getChildNodes();
                 for ( int k = 0; k < dayNodeList.getLength(); k ++ ) {
-                    Node dayNode = (Node) dayNodeList.item(k);
+                    Node dayNode = dayNodeList.item(k);
                     if ( dayNode.getNodeName().equals("dayitem") ) {
                         HolidayDate holidayDate = new HolidayDate();
                         NodeList day = dayNode.getChildNodes();
                         for ( int l = 0; l < day.getLength(); l ++ ) {
-                            Node cn = (Node) day.item(l);
+                            Node cn = day.item(l);
                             String nodeName = cn.getNodeName();
                             if ( nodeName.equals("month") ) {
                                 String v = cn.getFirstChild().getTextContent();

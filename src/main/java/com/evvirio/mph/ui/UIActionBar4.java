@@ -57,7 +57,7 @@ public class UIActionBar4 extends LinearLayout implements View.OnClickListener{
 		returnButton = (ImageView)findViewById(R.id.activity_basic_2_return);
 		titleText = (TextView)findViewById(R.id.activity_basic_2_title);
 		returnButton.setOnClickListener(this);
-		bottomBorder = (View)findViewById(R.id.bottom_boder);
+		bottomBorder = findViewById(R.id.bottom_boder);
 	}
 
 	public void setTitle(String bannerText) {

@@ -126,17 +126,17 @@ public class MainRightFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_traffic_main_rigth_fragment, container, false);
         // 初始化界面控件
-        managementBtn = (View) view.findViewById(R.id.managementBtnLayout);
+        managementBtn = view.findViewById(R.id.managementBtnLayout);
         managementBtn.setOnClickListener(this);
-        warningBtn = (View) view.findViewById(R.id.warningBtnLayout);
+        warningBtn = view.findViewById(R.id.warningBtnLayout);
         warningBtn.setOnClickListener(this);
-        propagandizeBtn = (View) view.findViewById(R.id.propagandizeBtnLayout);
+        propagandizeBtn = view.findViewById(R.id.propagandizeBtnLayout);
         propagandizeBtn.setOnClickListener(this);
-        moveCarBtn = (View) view.findViewById(R.id.moveCarBtnLayout);
+        moveCarBtn = view.findViewById(R.id.moveCarBtnLayout);
         moveCarBtn.setOnClickListener(this);
-        illegalBtn = (View) view.findViewById(R.id.illegalBtnLayout);
+        illegalBtn = view.findViewById(R.id.illegalBtnLayout);
         illegalBtn.setOnClickListener(this);
-        warmPromptBtn = (View) view.findViewById(R.id.warmPromptBtnLayout);
+        warmPromptBtn = view.findViewById(R.id.warmPromptBtnLayout);
         warmPromptBtn.setOnClickListener(this);
         // onClick reads reminderTypes, so it is loaded here before the view is returned and can
         // receive clicks.

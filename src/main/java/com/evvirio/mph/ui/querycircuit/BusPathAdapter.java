@@ -69,7 +69,7 @@ public class BusPathAdapter extends BaseAdapter {
       int stationNum = 0;
       StringBuffer title = new StringBuffer();
       // Steps with no bus line are walking-only and add nothing to the title or the station count.
-      for (BusStep step : (List<BusStep>) busPath.getSteps()) {
+      for (BusStep step : busPath.getSteps()) {
         if (step.getBusLine() != null) {
           // Each ridden line counts its passed stations plus one. For example, two lines passing 3
           // and 5 stations give 4 + 6 = 10.
