@@ -149,7 +149,7 @@ class PushMessageHandler extends Handler {
         					// starts the app the way the launcher icon would.
         					if(manager.isAppInForeground(manager.context)){
         						alertIntent.setClass(manager.context, ActivityReminder.class);
-        						alertIntent.addFlags(268435456|67108864);
+        						alertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
         					}else{
         						alertIntent.setClass(manager.context, ActivityStart.class);
         						alertIntent.setAction(Intent.ACTION_MAIN);

@@ -1,5 +1,6 @@
 package com.evvirio.mph.component;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.evvirio.traffic.view.CustomWebView;
@@ -21,8 +22,8 @@ class HighRoadExpresswayCheckedListener implements android.widget.CompoundButton
 				tabActivity.expresswayView.loadUrl(StringLookup.get("expressway"));
 				tabActivity.container.addView(tabActivity.expresswayView.getView());
 			}
-			tabActivity.expresswayView.getView().setVisibility(0);
-			tabActivity.imageController.getRootView().setVisibility(4);
+			tabActivity.expresswayView.getView().setVisibility(View.VISIBLE);
+			tabActivity.imageController.getRootView().setVisibility(View.INVISIBLE);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.evvirio.mph.component;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.evvirio.mph.ui.roadstatus.HighWayImageController;
@@ -18,8 +19,8 @@ class HighRoadTabCheckedListener implements android.widget.CompoundButton.OnChec
 				tabActivity.imageController = new HighWayImageController(tabActivity);
 				tabActivity.container.addView(tabActivity.imageController.getRootView());
 			}
-			tabActivity.imageController.getRootView().setVisibility(0);
-			tabActivity.expresswayView.getView().setVisibility(4);
+			tabActivity.imageController.getRootView().setVisibility(View.VISIBLE);
+			tabActivity.expresswayView.getView().setVisibility(View.INVISIBLE);
 		}
 
 	}

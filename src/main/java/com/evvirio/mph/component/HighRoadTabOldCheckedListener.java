@@ -1,5 +1,6 @@
 package com.evvirio.mph.component;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.evvirio.mph.ui.roadstatus.HighWayImageController;
@@ -18,8 +19,8 @@ class HighRoadTabOldCheckedListener implements android.widget.CompoundButton.OnC
 				tabOldActivity.imageController = new HighWayImageController(tabOldActivity);
 				tabOldActivity.container.addView(tabOldActivity.imageController.getRootView());
 			}
-			tabOldActivity.imageController.getRootView().setVisibility(0);
-			tabOldActivity.listController.getRootView().setVisibility(4);
+			tabOldActivity.imageController.getRootView().setVisibility(View.VISIBLE);
+			tabOldActivity.listController.getRootView().setVisibility(View.INVISIBLE);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.evvirio.mph.component;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.evvirio.mph.ui.roadstatus.HighWayListController;
@@ -18,8 +19,8 @@ class HighRoadTabOldExpresswayListener implements android.widget.CompoundButton.
 				tabOldActivity.listController = new HighWayListController(tabOldActivity);
 				tabOldActivity.container.addView(tabOldActivity.listController.getRootView());
 			}
-			tabOldActivity.listController.getRootView().setVisibility(0);
-			tabOldActivity.imageController.getRootView().setVisibility(4);
+			tabOldActivity.listController.getRootView().setVisibility(View.VISIBLE);
+			tabOldActivity.imageController.getRootView().setVisibility(View.INVISIBLE);
 		}
 	}
 

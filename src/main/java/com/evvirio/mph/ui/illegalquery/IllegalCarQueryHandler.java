@@ -47,7 +47,7 @@ class IllegalCarQueryHandler extends Handler {
                         this.owner.context.startActivity(intent);
                         return;
                     case 1:
-                        Toast.makeText(this.owner.context, (CharSequence) ErrorMessages.errorMessages.get(Integer.valueOf(AppUtils.parseMassage(resultJson))), 0).show();
+                        Toast.makeText(this.owner.context, (CharSequence) ErrorMessages.errorMessages.get(Integer.valueOf(AppUtils.parseMassage(resultJson))), Toast.LENGTH_SHORT).show();
                         return;
                     default:
                         return;

@@ -3,6 +3,7 @@ package com.evvirio.mph.ui.illegalquery;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,9 +97,8 @@ public class NonLocalCarInfoAdapter extends BaseAdapter {
                 holder.illegalLayout.setVisibility(View.GONE);
             }
             SpannableStringBuilder style = new SpannableStringBuilder(checkStatus);
-            // Flag 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The whole status is red, and text
-            // inserted at its end would be red too.
-            style.setSpan(new ForegroundColorSpan(Color.RED), 0, checkStatus.length(), 34);
+            // The whole status is red, and text inserted at its end would be red too.
+            style.setSpan(new ForegroundColorSpan(Color.RED), 0, checkStatus.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.checkStatus.setText(style);
         }
         // Rebound on every call because recycled rows change position.

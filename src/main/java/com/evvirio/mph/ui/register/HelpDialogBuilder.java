@@ -23,10 +23,10 @@ public class HelpDialogBuilder {
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_help_find, null);
         HelpDialog dialog = new HelpDialog(context, layout, theme);
         if (imageResId != -1) {
-            ((ImageView) layout.findViewById(R.id.bitmap)).setVisibility(0);
+            ((ImageView) layout.findViewById(R.id.bitmap)).setVisibility(View.VISIBLE);
             ((ImageView) layout.findViewById(R.id.bitmap)).setImageResource(imageResId);
         } else {
-            ((ImageView) layout.findViewById(R.id.bitmap)).setVisibility(8);
+            ((ImageView) layout.findViewById(R.id.bitmap)).setVisibility(View.GONE);
         }
         return dialog;
     }

@@ -31,7 +31,7 @@ class RegisterHandler extends Handler {
             case 2: // 提交结果
                 switch (AppUtils.parseRet(s)) {
                     case 0:
-                        Toast.makeText(register.context, "注册成功,请登录", 0).show();
+                        Toast.makeText(register.context, "注册成功,请登录", Toast.LENGTH_SHORT).show();
                         register.context.startActivity(new Intent(register.context, ActivityLogin.class));
                         break;
                     case 1:
