@@ -288,8 +288,8 @@ public class UIActionBar3 extends LinearLayout implements MessageListener,Reques
 		String strgs[] =str.split("_#");
 		try {
 			String wea = strgs[1];
-			Field localField = com.example.trafficmanager3.DrawableIds.class.getDeclaredField("w_"+wea);
-			int drawableId = localField.getInt(null);
+			Field field = com.example.trafficmanager3.DrawableIds.class.getDeclaredField("w_"+wea);
+			int drawableId = field.getInt(null);
 			setWetherPic(drawableId);
 			// pm reads the last index first. With fewer than six parts the picture has already
 			// changed, but no text is updated.

@@ -6,25 +6,25 @@ import android.view.View;
 import android.widget.ListView;
 
 public class DiscloseListView extends ListView {
-    public DiscloseListView(Context paramContext) {
-        super(paramContext);
+    public DiscloseListView(Context context) {
+        super(context);
     }
 
-    public DiscloseListView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public DiscloseListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public DiscloseListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public DiscloseListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     // Measure with an effectively unbounded AT_MOST height so every row is laid out
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
-        // -2147483648 is MeasureSpec.AT_MOST and 536870911 is Integer.MAX_VALUE >> 2. The list
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 536870911 is Integer.MAX_VALUE >> 2. The list
         // reports the full height of all its rows, for use inside a scrolling parent.
-        super.onMeasure(paramInt1,
+        super.onMeasure(widthMeasureSpec,
                 View.MeasureSpec.makeMeasureSpec(536870911,
-                        -2147483648));
+                        View.MeasureSpec.AT_MOST));
     }
 }

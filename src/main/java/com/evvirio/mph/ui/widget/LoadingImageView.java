@@ -9,8 +9,8 @@ import android.widget.ImageView;
  * An ImageView that starts its frame animation as soon as it is built.
  */
 public class LoadingImageView extends ImageView {
-    public LoadingImageView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public LoadingImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // Only the drawable set in the layout XML is started; a drawable set later is not.
         startFrameAnimation();
     }
@@ -18,8 +18,8 @@ public class LoadingImageView extends ImageView {
     private void startFrameAnimation() {
         // The drawable must be an AnimationDrawable or the cast throws; having no drawable is
         // skipped.
-        AnimationDrawable localAnimationDrawable = (AnimationDrawable) getDrawable();
-        if (localAnimationDrawable != null)
-            localAnimationDrawable.start();
+        AnimationDrawable animation = (AnimationDrawable) getDrawable();
+        if (animation != null)
+            animation.start();
     }
 }

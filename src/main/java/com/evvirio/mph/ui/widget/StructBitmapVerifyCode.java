@@ -37,25 +37,25 @@ public class StructBitmapVerifyCode extends RelativeLayout implements View.OnCli
    * This form does not set context or callback, so a code request needs the inflated
    * (two-argument) form.
    */
-  public StructBitmapVerifyCode(Context paramContext)
+  public StructBitmapVerifyCode(Context context)
   {
-    super(paramContext, null);
+    super(context, null);
   }
 
-  public StructBitmapVerifyCode(Context paramContext, AttributeSet paramAttributeSet)
+  public StructBitmapVerifyCode(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
+    super(context, attrs);
+    this.context = context;
     // Responses go to VerifyCodeCallback, which gets a reference to this view.
     this.callback = new VerifyCodeCallback(this);
   }
 
   private void getbitmaptest()
   {
-    Bitmap localBitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.delb);
-    String str = AppUtils.encodeBitmapToBase64(localBitmap1);
-    Bitmap localBitmap2 = AppUtils.decodeBase64Bitmap(str);
-    this.verifyCodeImage.setImageBitmap(localBitmap2);
+    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.delb);
+    String encoded = AppUtils.encodeBitmapToBase64(bitmap);
+    Bitmap decodedBitmap = AppUtils.decodeBase64Bitmap(encoded);
+    this.verifyCodeImage.setImageBitmap(decodedBitmap);
   }
 
   /**
@@ -78,11 +78,11 @@ public class StructBitmapVerifyCode extends RelativeLayout implements View.OnCli
           testBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
           stream.flush();
           stream.close();
-          Base64.encodeToString(stream.toByteArray(), 0);
+          Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-          localIOException.printStackTrace();
+          e.printStackTrace();
         }
         finally
         {
@@ -93,9 +93,9 @@ public class StructBitmapVerifyCode extends RelativeLayout implements View.OnCli
               stream.flush();
               stream.close();
             }
-            catch (IOException localIOException)
+            catch (IOException e)
             {
-              localIOException.printStackTrace();
+              e.printStackTrace();
             }
           }
         }
@@ -105,17 +105,17 @@ public class StructBitmapVerifyCode extends RelativeLayout implements View.OnCli
         break;
     }
     // MyApplication.userInfo must be set before a code is requested.
-    HashMap localHashMap = RequestHelper.createParams(MyApplication.userInfo.getPhone());
+    HashMap params = RequestHelper.createParams(MyApplication.userInfo.getPhone());
     // The context must be both an ActivityBasic and a RequestCallback, or one of the casts throws.
-    RequestHelper.sendRequest((ActivityBasic)this.context, StringLookup.get("bq"), StringLookup.get("de"), localHashMap, (RequestCallback)this.context, this.callback, 1, true);
+    RequestHelper.sendRequest((ActivityBasic)this.context, StringLookup.get("bq"), StringLookup.get("de"), params, (RequestCallback)this.context, this.callback, 1, true);
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    // 8 is View.GONE; the hint is hidden once the user taps for a new code.
-    if (this.verifyHintView.getVisibility() != 8)
-      this.verifyHintView.setVisibility(8);
+    // The hint is hidden once the user taps for a new code.
+    if (this.verifyHintView.getVisibility() != View.GONE)
+      this.verifyHintView.setVisibility(View.GONE);
     getBitmapVerifyCode();
   }
 

@@ -9,22 +9,22 @@ import com.example.trafficmanager3.R;
  * Car-type picker; the visible text is the description and the tag holds the matching type number.
  */
 public class StructCarTypeSelector extends StructDialogselectorList {
-    public StructCarTypeSelector(Context paramContext) {
-        super(paramContext, null);
+    public StructCarTypeSelector(Context context) {
+        super(context, null);
     }
 
-    public StructCarTypeSelector(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public StructCarTypeSelector(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
      * cartypedescription and cartypenumber must be parallel arrays with the same order and length.
      */
-    public void applySelection(int paramInt) {
-        String str1 = this.context.getResources().getStringArray(R.array.cartypedescription)[paramInt];
-        String str2 = this.context.getResources().getStringArray(R.array.cartypenumber)[paramInt];
-        setText(str1);
-        setTag(str2);
+    public void applySelection(int index) {
+        String description = this.context.getResources().getStringArray(R.array.cartypedescription)[index];
+        String typeNumber = this.context.getResources().getStringArray(R.array.cartypenumber)[index];
+        setText(description);
+        setTag(typeNumber);
     }
 
     @Override
@@ -34,8 +34,8 @@ public class StructCarTypeSelector extends StructDialogselectorList {
     }
 
     @Override
-    public void onIndexSelected(int paramInt) {
-        applySelection(paramInt);
+    public void onIndexSelected(int index) {
+        applySelection(index);
         this.dialog.dismiss();
     }
 
@@ -43,26 +43,26 @@ public class StructCarTypeSelector extends StructDialogselectorList {
      * Free-text values are ignored here; only index selections change this selector.
      */
     @Override
-    public void onValueSelected(String paramString) {
+    public void onValueSelected(String value) {
     }
 
     /**
      * Finds a code in cartypenumber and selects it. An unknown code leaves text and tag unchanged,
      * and a null code throws.
      */
-    public void selectByCode(String paramString) {
-        String[] arrayOfString = this.context.getResources().getStringArray(R.array.cartypenumber);
-        int i = 0;
+    public void selectByCode(String code) {
+        String[] codes = this.context.getResources().getStringArray(R.array.cartypenumber);
+        int index = 0;
         while (true) {
-            if (i >= arrayOfString.length) {
-                i = -1;
+            if (index >= codes.length) {
+                index = -1;
                 break;
             }
-            if (paramString.equals(arrayOfString[i]))
+            if (code.equals(codes[index]))
                 break;
-            ++i;
+            ++index;
         }
-        if (i != -1)
-            applySelection(i);
+        if (index != -1)
+            applySelection(index);
     }
 }

@@ -10,19 +10,19 @@ import com.example.trafficmanager3.R;
  */
 public class StructCitySelector extends StructDialogSelector
 {
-  public StructCitySelector(Context paramContext)
+  public StructCitySelector(Context context)
   {
-    super(paramContext, null);
+    super(context, null);
   }
 
-  public StructCitySelector(Context paramContext, AttributeSet paramAttributeSet)
+  public StructCitySelector(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public void applySelection(int paramInt)
+  public void applySelection(int index)
   {
-    setText(this.context.getResources().getStringArray(R.array.citytype)[paramInt]);
+    setText(this.context.getResources().getStringArray(R.array.citytype)[index]);
   }
 
   @Override
@@ -34,9 +34,9 @@ public class StructCitySelector extends StructDialogSelector
   }
 
   @Override
-  public void onIndexSelected(int paramInt)
+  public void onIndexSelected(int index)
   {
-    applySelection(paramInt);
+    applySelection(index);
     this.dialog.dismiss();
   }
 
@@ -44,17 +44,17 @@ public class StructCitySelector extends StructDialogSelector
    * Unlike the car-type picker, a free-text value is shown as-is.
    */
   @Override
-  public void onValueSelected(String paramString)
+  public void onValueSelected(String value)
   {
-    setText(paramString);
+    setText(value);
     this.dialog.dismiss();
   }
 
   /**
    * Sets the text without opening or closing the dialog.
    */
-  public void showText(String paramString)
+  public void showText(String text)
   {
-    setText(paramString);
+    setText(text);
   }
 }

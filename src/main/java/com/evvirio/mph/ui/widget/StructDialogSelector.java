@@ -2,8 +2,10 @@ package com.evvirio.mph.ui.widget;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.Window;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -25,13 +27,13 @@ public abstract class StructDialogSelector extends TextView implements View.OnCl
      * This form does not set context or run initDialogConfig, so a click has no resource to build
      * from.
      */
-    public StructDialogSelector(Context paramContext) {
-        super(paramContext, null);
+    public StructDialogSelector(Context context) {
+        super(context, null);
     }
 
-    public StructDialogSelector(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        this.context = paramContext;
+    public StructDialogSelector(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
         // Subclasses fill in itemsArrayRes and title here, before the click listener is attached.
         initDialogConfig();
         setOnClickListener(this);
@@ -40,53 +42,52 @@ public abstract class StructDialogSelector extends TextView implements View.OnCl
     /**
      * Builds one option item per string and lays them out as table rows.
      */
-    private View buildContentView(int paramInt, ItemSelectListener paramItemSelectListener) {
-        String[] arrayOfString = this.context.getResources().getStringArray(paramInt);
-        ArrayList localArrayList1 = new ArrayList();
-        int i = arrayOfString.length;
-        for (int j = 0; j < i; ++j) {
-            DialogOptionItem localDialogOptionItem = new DialogOptionItem(this, this.context, arrayOfString[j], this);
-            localArrayList1.add(localDialogOptionItem);
+    private View buildContentView(int arrayRes, ItemSelectListener listener) {
+        String[] labels = this.context.getResources().getStringArray(arrayRes);
+        ArrayList items = new ArrayList();
+        int labelCount = labels.length;
+        for (int index = 0; index < labelCount; ++index) {
+            DialogOptionItem item = new DialogOptionItem(this, this.context, labels[index], this);
+            items.add(item);
         }
-        ArrayList localArrayList2 = new ArrayList();
-        int k = localArrayList1.size();
-        int m = 0;
+        ArrayList rows = new ArrayList();
+        int itemCount = items.size();
+        int rowIndex = 0;
         // Split the items into rows of ten; the last row takes the remainder
         while (true) {
             // For example, 25 items make rows 0-10 and 10-20, then a final row 20-25. 20 items
             // make just 0-10 and 10-20, and 0 items make one empty row.
-            int n = 10 * m;
-            ++m;
-            int i1 = 10 * m;
-            if ((n > k) || (k > i1)) {
-                OptionRow localOptionRow2 = new OptionRow(this, this.context);
-                localOptionRow2.setItems(localArrayList1.subList(n, i1));
-                localArrayList2.add(localOptionRow2);
+            int rowStart = 10 * rowIndex;
+            ++rowIndex;
+            int rowEnd = 10 * rowIndex;
+            if ((rowStart > itemCount) || (itemCount > rowEnd)) {
+                OptionRow fullRow = new OptionRow(this, this.context);
+                fullRow.setItems(items.subList(rowStart, rowEnd));
+                rows.add(fullRow);
                 continue;
             }
-            OptionRow localOptionRow1 = new OptionRow(this, this.context);
-            localOptionRow1.setItems(localArrayList1.subList(n, k));
-            localArrayList2.add(localOptionRow1);
-            TableLayout localTableLayout = new TableLayout(this.context);
-            // -7829368 is Color.GRAY (0xFF888888).
-            localTableLayout.setBackgroundColor(-7829368);
+            OptionRow lastRow = new OptionRow(this, this.context);
+            lastRow.setItems(items.subList(rowStart, itemCount));
+            rows.add(lastRow);
+            TableLayout table = new TableLayout(this.context);
+            table.setBackgroundColor(Color.GRAY);
             // Stretching all columns spreads each row's items across the full width.
-            localTableLayout.setStretchAllColumns(true);
-            Iterator localIterator = localArrayList2.iterator();
-            while (localIterator.hasNext()) {
-                OptionRow localOptionRow3 = (OptionRow) localIterator.next();
-                localTableLayout.addView(localOptionRow3);
+            table.setStretchAllColumns(true);
+            Iterator rowIterator = rows.iterator();
+            while (rowIterator.hasNext()) {
+                OptionRow row = (OptionRow) rowIterator.next();
+                table.addView(row);
             }
-            return localTableLayout;
+            return table;
         }
     }
 
-    public AlertDialog createDialog(Context paramContext, String paramString, int paramInt, ItemSelectListener paramItemSelectListener) {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramContext);
-        localBuilder.setView(buildContentView(paramInt, paramItemSelectListener));
-        AlertDialog localAlertDialog = localBuilder.create();
-        localAlertDialog.getWindow().requestFeature(1);
-        return localBuilder.create();
+    public AlertDialog createDialog(Context context, String title, int arrayRes, ItemSelectListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(buildContentView(arrayRes, listener));
+        AlertDialog alertDialog = builder.create();
+        alertDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        return builder.create();
     }
 
     /**
@@ -95,7 +96,7 @@ public abstract class StructDialogSelector extends TextView implements View.OnCl
     public abstract void initDialogConfig();
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The dialog is built once and reused, so later changes to title or itemsArrayRes are not
         // shown.
         if (this.dialog == null)

@@ -22,13 +22,13 @@ public abstract class StructDialogselectorList extends TextView
     /**
      * This form does not set context or run initDialogConfig.
      */
-    public StructDialogselectorList(Context paramContext) {
-        super(paramContext, null);
+    public StructDialogselectorList(Context context) {
+        super(context, null);
     }
 
-    public StructDialogselectorList(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        this.context = paramContext;
+    public StructDialogselectorList(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
         // Subclasses fill in itemsArrayRes and title here, before the click listener is attached.
         initDialogConfig();
         setOnClickListener(this);
@@ -37,7 +37,7 @@ public abstract class StructDialogselectorList extends TextView
     public abstract void initDialogConfig();
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The dialog is built once on the first click and reused after that.
         if (this.dialog == null)
             this.dialog = AppUtils.createTitledItemDialog(this.context, this.title, this.itemsArrayRes, this);

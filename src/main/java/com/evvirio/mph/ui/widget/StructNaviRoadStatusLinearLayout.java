@@ -40,13 +40,13 @@ public class StructNaviRoadStatusLinearLayout extends LinearLayout
     ImageView refreshButton;
     ImageView refreshImage;
 
-    public StructNaviRoadStatusLinearLayout(Context paramContext) {
-        this(paramContext, null);
+    public StructNaviRoadStatusLinearLayout(Context context) {
+        this(context, null);
     }
 
-    public StructNaviRoadStatusLinearLayout(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        this.context = paramContext;
+    public StructNaviRoadStatusLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
         // Results and failures are delivered to RoadStatusHandlerCallback through this handler.
         this.handler = new Handler(new RoadStatusHandlerCallback(this));
     }
@@ -57,10 +57,10 @@ public class StructNaviRoadStatusLinearLayout extends LinearLayout
      */
     private void refreshData() {
         if (this.roadStatusData != null) {
-            HashMap localHashMap = RequestHelper.buildParams("0", this.roadStatusData.address);
+            HashMap params = RequestHelper.buildParams("0", this.roadStatusData.address);
             // Passing the address as the tag lets the response be matched to the row that asked
             // for it.
-            RequestHelper.sendRequest(this.context, StringLookup.get("hq"), StringLookup.get("bw"), localHashMap, this, this.handler,
+            RequestHelper.sendRequest(this.context, StringLookup.get("hq"), StringLookup.get("bw"), params, this, this.handler,
                     1, false, this.roadStatusData.address);
         }
     }
@@ -70,8 +70,8 @@ public class StructNaviRoadStatusLinearLayout extends LinearLayout
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.refresh_button1:
                 refreshData();
                 break;
@@ -85,18 +85,18 @@ public class StructNaviRoadStatusLinearLayout extends LinearLayout
      * Cancel, code failure and exception all send message 2 with no data.
      */
     @Override
-    public void onOtherFailure(Handler paramHandler, int paramInt) {
-        paramHandler.sendEmptyMessage(2);
+    public void onOtherFailure(Handler dstHandler, int what) {
+        dstHandler.sendEmptyMessage(2);
     }
 
     @Override
-    public void onStatusError(Handler paramHandler, int paramInt) {
-        paramHandler.sendEmptyMessage(2);
+    public void onStatusError(Handler dstHandler, int statusCode) {
+        dstHandler.sendEmptyMessage(2);
     }
 
     @Override
-    public void onExceptionThrown(Handler paramHandler, Exception paramException) {
-        paramHandler.sendEmptyMessage(2);
+    public void onExceptionThrown(Handler dstHandler, Exception exception) {
+        dstHandler.sendEmptyMessage(2);
     }
 
     @Override
@@ -106,20 +106,20 @@ public class StructNaviRoadStatusLinearLayout extends LinearLayout
 
     /**
      * Forwards the JSON and the request tag in a Bundle under "json_result" and "tag", with
-     * paramInt as the message code.
+     * what as the message code.
      */
     @Override
-    public void onResultReceived(Handler paramHandler, String paramString1, int paramInt, RequestResult paramRequestResult, String paramString2) {
+    public void onResultReceived(Handler dstHandler, String jsonResult, int what, RequestResult requestResult, String tag) {
         try {
-            Message localMessage = Message.obtain(paramHandler, paramInt);
-            Bundle localBundle = new Bundle();
-            localBundle.putString("json_result", paramString1);
-            localBundle.putString("tag", paramString2);
-            localMessage.setData(localBundle);
-            paramHandler.sendMessage(localMessage);
+            Message message = Message.obtain(dstHandler, what);
+            Bundle data = new Bundle();
+            data.putString("json_result", jsonResult);
+            data.putString("tag", tag);
+            message.setData(data);
+            dstHandler.sendMessage(message);
             return;
-        } catch (Exception localException) {
-            onExceptionThrown(paramHandler, localException);
+        } catch (Exception e) {
+            onExceptionThrown(dstHandler, e);
         }
     }
 
@@ -129,10 +129,9 @@ public class StructNaviRoadStatusLinearLayout extends LinearLayout
         this.itemImage = ((ImageView) findViewById(R.id.item_image));
         this.refreshButton = ((ImageView) findViewById(R.id.refresh_button1));
         this.refreshImage = ((ImageView) findViewById(R.id.refresh_image));
-        // 8 is GONE and 4 is INVISIBLE: no refresh button until an image is loaded, and the
-        // spinner keeps its space.
-        this.refreshButton.setVisibility(8);
-        this.refreshImage.setVisibility(4);
+        // No refresh button until an image is loaded, and the spinner keeps its space.
+        this.refreshButton.setVisibility(View.GONE);
+        this.refreshImage.setVisibility(View.INVISIBLE);
         this.refreshButton.setOnClickListener(this);
     }
 
@@ -140,27 +139,27 @@ public class StructNaviRoadStatusLinearLayout extends LinearLayout
      * Reads only the first array element. An empty array or a missing key is caught and leaves the
      * image unchanged.
      */
-    public void parseRoadStatus(JSONArray paramJSONArray, String paramString) {
+    public void parseRoadStatus(JSONArray array, String tag) {
         try {
-            JSONObject localJSONObject = paramJSONArray.getJSONObject(0);
+            JSONObject status = array.getJSONObject(0);
             // roadStatusData must already be set by setData; its note is overwritten with the
             // server time.
-            this.roadStatusData.note = localJSONObject.getString("createTime");
-            if ((localJSONObject.getString("imgStr") != null) && (!localJSONObject.getString("imgStr").equals(""))) {
-                Bitmap localBitmap = AppUtils.decodeBase64Bitmap(localJSONObject.getString("imgStr"));
+            this.roadStatusData.note = status.getString("createTime");
+            if ((status.getString("imgStr") != null) && (!status.getString("imgStr").equals(""))) {
+                Bitmap bitmap = AppUtils.decodeBase64Bitmap(status.getString("imgStr"));
                 // Only show the image if this view still displays the requested item
-                if ((getTag() != null) && (getTag().equals(paramString)))
-                    this.itemImage.setImageBitmap(localBitmap);
+                if ((getTag() != null) && (getTag().equals(tag)))
+                    this.itemImage.setImageBitmap(bitmap);
                 // The bitmap is cached even when the view has moved on, so the row that asked for
                 // it finds it later.
-                BitmapCache.getInstance().putBitmap(paramString, localBitmap);
+                BitmapCache.getInstance().putBitmap(tag, bitmap);
                 return;
             }
             // An empty or missing imgStr shows the error image, and nothing is cached.
             this.itemImage.setImageResource(R.drawable.navi_road_status_error);
             return;
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -168,27 +167,27 @@ public class StructNaviRoadStatusLinearLayout extends LinearLayout
      * Shows the cached image for the address, or starts a single fetch. A null argument clears the
      * row.
      */
-    public void setData(RoadDetail paramRoadDetail) {
-        if (paramRoadDetail != null) {
-            this.roadStatusData = paramRoadDetail;
-            if (BitmapCache.getInstance().getBitmap(paramRoadDetail.address) == null) {
+    public void setData(RoadDetail roadDetail) {
+        if (roadDetail != null) {
+            this.roadStatusData = roadDetail;
+            if (BitmapCache.getInstance().getBitmap(roadDetail.address) == null) {
                 // The error image stays as a placeholder while the request is pending. The loading
                 // flag stops a row already bound to the address from sending a duplicate request.
                 this.itemImage.setImageResource(R.drawable.navi_road_status_error);
-                if (!BitmapCache.getInstance().isLoading(paramRoadDetail.address) || !paramRoadDetail.address.equals(getTag())) {
-                    BitmapCache.getInstance().setLoading(paramRoadDetail.address, true);
+                if (!BitmapCache.getInstance().isLoading(roadDetail.address) || !roadDetail.address.equals(getTag())) {
+                    BitmapCache.getInstance().setLoading(roadDetail.address, true);
                     refreshData();
                 }
             } else {
-                this.itemImage.setImageBitmap(BitmapCache.getInstance().getBitmap(paramRoadDetail.address));
-                this.refreshButton.setVisibility(0);
+                this.itemImage.setImageBitmap(BitmapCache.getInstance().getBitmap(roadDetail.address));
+                this.refreshButton.setVisibility(View.VISIBLE);
             }
             // The tag is set after the request is started; the response is checked against it when
             // it arrives.
-            setTag(paramRoadDetail.address);
+            setTag(roadDetail.address);
         } else {
-            this.refreshButton.setVisibility(8);
-            this.refreshImage.setVisibility(4);
+            this.refreshButton.setVisibility(View.GONE);
+            this.refreshImage.setVisibility(View.INVISIBLE);
             this.itemImage.setImageBitmap(null);
             setTag(null);
         }
@@ -198,14 +197,14 @@ public class StructNaviRoadStatusLinearLayout extends LinearLayout
      * The refresh_image drawable must be an AnimationDrawable, or the cast throws.
      */
     public void startLoading() {
-        this.refreshImage.setVisibility(0);
-        this.refreshButton.setVisibility(8);
+        this.refreshImage.setVisibility(View.VISIBLE);
+        this.refreshButton.setVisibility(View.GONE);
         ((AnimationDrawable) this.refreshImage.getDrawable()).start();
     }
 
     public void stopLoading() {
         ((AnimationDrawable) this.refreshImage.getDrawable()).stop();
-        this.refreshImage.setVisibility(4);
-        this.refreshButton.setVisibility(0);
+        this.refreshImage.setVisibility(View.INVISIBLE);
+        this.refreshButton.setVisibility(View.VISIBLE);
     }
 }

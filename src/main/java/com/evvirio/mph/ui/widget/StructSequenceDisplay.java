@@ -15,57 +15,57 @@ public class StructSequenceDisplay extends LinearLayout {
     private int selectedImageRes;
     private int unselectedImageRes;
 
-    public StructSequenceDisplay(Context paramContext) {
-        this(paramContext, null);
+    public StructSequenceDisplay(Context context) {
+        this(context, null);
     }
 
-    public StructSequenceDisplay(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        this.context = paramContext;
+    public StructSequenceDisplay(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
     }
 
-    public StructSequenceDisplay(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.context = paramContext;
+    public StructSequenceDisplay(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.context = context;
     }
 
-    // paramInt must be a valid child index; the new indicator is marked before the old one is
+    // position must be a valid child index; the new indicator is marked before the old one is
     // cleared.
-    public void setCurrentPositon(int paramInt) {
+    public void setCurrentPositon(int position) {
         if (this.currentPosition == -1) {
-            ((ImageView) getChildAt(paramInt)).setImageResource(this.selectedImageRes);
-            this.currentPosition = paramInt;
+            ((ImageView) getChildAt(position)).setImageResource(this.selectedImageRes);
+            this.currentPosition = position;
         } else {
-            ((ImageView) getChildAt(paramInt)).setImageResource(this.selectedImageRes);
+            ((ImageView) getChildAt(position)).setImageResource(this.selectedImageRes);
             ((ImageView) getChildAt(this.currentPosition)).setImageResource(this.unselectedImageRes);
-            this.currentPosition = paramInt;
+            this.currentPosition = position;
         }
     }
 
-    // Appends paramInt1 images and selects the first. A count of 0 adds nothing and selects
+    // Appends count images and selects the first. A count of 0 adds nothing and selects
     // nothing.
-    public void setupIndicators(int paramInt1, int paramInt2, int paramInt3) {
-        this.count = paramInt1;
-        this.selectedImageRes = paramInt2;
-        this.unselectedImageRes = paramInt3;
-        // -2 is WRAP_CONTENT, and the 3 px margins put 6 px between neighbouring images.
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-        localLayoutParams.leftMargin = 3;
-        localLayoutParams.rightMargin = 3;
+    public void setupIndicators(int count, int selectedImageRes, int unselectedImageRes) {
+        this.count = count;
+        this.selectedImageRes = selectedImageRes;
+        this.unselectedImageRes = unselectedImageRes;
+        // The 3 px margins put 6 px between neighbouring images.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.leftMargin = 3;
+        params.rightMargin = 3;
         if (this.context != null) {
-            int i = 0;
+            int index = 0;
             while (true) {
                 // Indicators are added, never replaced, so calling this again adds to the existing
                 // children.
-                if (i >= this.count) {
-                    if (paramInt1 > 0)
+                if (index >= this.count) {
+                    if (count > 0)
                         setCurrentPositon(0);
                     return;
                 }
-                ImageView localImageView = new ImageView(getContext());
-                localImageView.setImageResource(this.unselectedImageRes);
-                addView(localImageView, localLayoutParams);
-                ++i;
+                ImageView imageView = new ImageView(getContext());
+                imageView.setImageResource(this.unselectedImageRes);
+                addView(imageView, params);
+                ++index;
             }
         }
     }

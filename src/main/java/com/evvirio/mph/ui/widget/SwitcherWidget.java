@@ -54,7 +54,7 @@ public class SwitcherWidget extends RelativeLayout implements GestureDetector.On
 		touchView.setOnTouchListener(new SwitcherTouchListener(this));
 	}
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 	@Override
@@ -62,7 +62,7 @@ public class SwitcherWidget extends RelativeLayout implements GestureDetector.On
 		super.onFinishInflate();
 	}
 	@Override
-	public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float velocityX, float velocityY) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		boolean fling=false;
 		// With a single image the fling is consumed and nothing moves.
 		if(flipper.getChildCount()==1){
@@ -70,7 +70,7 @@ public class SwitcherWidget extends RelativeLayout implements GestureDetector.On
 		}else{
 			// Only horizontal travel over 20 px counts. From 100 to 130 shows the previous image,
 			// from 130 to 100 the next. Anything in between returns false.
-			if (paramMotionEvent2.getX() - paramMotionEvent1.getX() > 20) {  
+			if (e2.getX() - e1.getX() > 20) {  
 				Animation rInAnim = AnimationUtils.loadAnimation(context, R.anim.push_right_in);  
 				Animation rOutAnim = AnimationUtils.loadAnimation(context, R.anim.push_right_out);   
 				flipper.setInAnimation(rInAnim);  
@@ -80,7 +80,7 @@ public class SwitcherWidget extends RelativeLayout implements GestureDetector.On
 				// wraps around at both ends.
 				this.indicator.setCurrentPositon(flipper.getDisplayedChild());
 				fling=true;
-			} else if (paramMotionEvent2.getX() - paramMotionEvent1.getX() < -20) {             
+			} else if (e2.getX() - e1.getX() < -20) {             
 				Animation lInAnim = AnimationUtils.loadAnimation(context, R.anim.push_left_in);  
 				Animation lOutAnim = AnimationUtils.loadAnimation(context, R.anim.push_left_out);   
 	            flipper.setInAnimation(lInAnim);  
@@ -93,15 +93,15 @@ public class SwitcherWidget extends RelativeLayout implements GestureDetector.On
 		return fling;
 	}
 	@Override
-	public void onLongPress(MotionEvent arg0) {}
+	public void onLongPress(MotionEvent e) {}
 	@Override
-	public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2, float arg3) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		return false;
 	}
 	@Override
-	public void onShowPress(MotionEvent arg0) {}
+	public void onShowPress(MotionEvent e) {}
 	@Override
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 	/**

@@ -68,7 +68,7 @@ public class SwitcherWidgetCommon extends RelativeLayout implements GestureDetec
 		}
 	}
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 	@Override
@@ -76,7 +76,7 @@ public class SwitcherWidgetCommon extends RelativeLayout implements GestureDetec
 		super.onFinishInflate();
 	}
 	@Override
-	public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float velocityX, float velocityY) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		boolean fling=false;
 		// Ignore flings while the previous switch animation is still running
 		if (flipper.getInAnimation()!=null) {
@@ -87,7 +87,7 @@ public class SwitcherWidgetCommon extends RelativeLayout implements GestureDetec
 			// There is no single-page check here. With one page the flipper wraps back to the same
 			// view, but the animation still plays. The thresholds are the same 20 px as
 			// SwitcherWidget.
-			if (paramMotionEvent2.getX() - paramMotionEvent1.getX() > 20) {  
+			if (e2.getX() - e1.getX() > 20) {  
 				Animation rInAnim = AnimationUtils.loadAnimation(context, R.anim.push_right_in);  
 				Animation rOutAnim = AnimationUtils.loadAnimation(context, R.anim.push_right_out);   
 				flipper.setInAnimation(rInAnim);  
@@ -95,7 +95,7 @@ public class SwitcherWidgetCommon extends RelativeLayout implements GestureDetec
 				flipper.showPrevious();
 				this.indicator.setCurrentPositon(flipper.getDisplayedChild());
 				fling=true;
-			} else if (paramMotionEvent2.getX() - paramMotionEvent1.getX() < -20) {             
+			} else if (e2.getX() - e1.getX() < -20) {             
 				Animation lInAnim = AnimationUtils.loadAnimation(context, R.anim.push_left_in);  
 				Animation lOutAnim = AnimationUtils.loadAnimation(context, R.anim.push_left_out);   
 	            flipper.setInAnimation(lInAnim);  
@@ -108,23 +108,23 @@ public class SwitcherWidgetCommon extends RelativeLayout implements GestureDetec
 		return fling;
 	}
 	@Override
-	protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
-		super.onLayout(arg0, arg1, arg2, arg3, arg4);
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		super.onLayout(changed, l, t, r, b);
 		// The overlay is re-added on every layout pass at the widget's current size. This keeps it
 		// last, on top of the others, and covering the whole widget when the size changes.
 		this.removeView(touchView);
 		this.addView(touchView,this.getWidth(),this.getHeight());
 	}
 	@Override
-	public void onLongPress(MotionEvent arg0) {}
+	public void onLongPress(MotionEvent e) {}
 	@Override
-	public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2, float arg3) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		return false;
 	}
 	@Override
-	public void onShowPress(MotionEvent arg0) {}
+	public void onShowPress(MotionEvent e) {}
 	@Override
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 	/**
