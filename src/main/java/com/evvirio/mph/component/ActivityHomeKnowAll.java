@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public class ActivityHomeKnowAll extends ActivityBasic2 implements CordovaInterf
 						((Bitmap) null).compress(Bitmap.CompressFormat.JPEG, 100, stream);
 						stream.flush();
 						stream.close();
-						Base64.encodeToString(stream.toByteArray(), 0);
+						Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -94,7 +95,7 @@ public class ActivityHomeKnowAll extends ActivityBasic2 implements CordovaInterf
 			// any page.
 			Config.init(this);
 			this.cordovaWebView.loadUrlIntoView(mUrl+ userId);
-			this.cordovaWebView .setBackgroundColor(0);
+			this.cordovaWebView .setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 
@@ -112,7 +113,7 @@ public class ActivityHomeKnowAll extends ActivityBasic2 implements CordovaInterf
 	 * Empty, so plugin activity results are not routed anywhere.
 	 */
 	@Override
-	public void setActivityResultCallback(CordovaPlugin paramCordovaPlugin) {
+	public void setActivityResultCallback(CordovaPlugin plugin) {
 
 	}
 
@@ -120,12 +121,12 @@ public class ActivityHomeKnowAll extends ActivityBasic2 implements CordovaInterf
 	 * Every message is ignored and null is returned.
 	 */
 	@Override
-	public Object onMessage(String paramString, Object paramObject) {
+	public Object onMessage(String id, Object data) {
 		return null;
 	}
 
 	@Override
-	public void startActivityForResult(CordovaPlugin paramCordovaPlugin, Intent paramIntent, int paramInt) {
+	public void startActivityForResult(CordovaPlugin plugin, Intent intent, int requestCode) {
 
 	}
 

@@ -1,6 +1,7 @@
 package com.evvirio.mph.component;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public class ActivityIDCheck extends ActivityBasic2 implements TimerCallback {
 	}
 
 	@Override
-	public void onStateChanged(int paramInt) {
+	public void onStateChanged(int newState) {
 		
 	}
 
@@ -90,7 +91,7 @@ public class ActivityIDCheck extends ActivityBasic2 implements TimerCallback {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 设置ActionBar背景
-		this.actionBar.setBackgroundColor(0);
+		this.actionBar.setBackgroundColor(Color.TRANSPARENT);
 		actionBar.hideHomeButton();
 		messageBar.setVisibility(View.GONE);
 		divider.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public class ActivityIllegalTrafficQuery extends ActivityBasic2 implements Cordo
 					((Bitmap) null).compress(Bitmap.CompressFormat.JPEG, 100, stream);
 					stream.flush();
 					stream.close();
-					Base64.encodeToString(stream.toByteArray(), 0);
+					Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -90,7 +91,7 @@ public class ActivityIllegalTrafficQuery extends ActivityBasic2 implements Cordo
 		// Config.init runs before the first load so the Cordova configuration is in place.
 		Config.init(this);
     	this.cordovaWebView.loadUrlIntoView(url);
-    	this.cordovaWebView .setBackgroundColor(0); // 设置背景色
+    	this.cordovaWebView .setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 	}
 
 	@Override
@@ -105,22 +106,22 @@ public class ActivityIllegalTrafficQuery extends ActivityBasic2 implements Cordo
 	}
 
 	@Override
-	public void setActivityResultCallback(CordovaPlugin paramCordovaPlugin) {
+	public void setActivityResultCallback(CordovaPlugin plugin) {
 
 	}
 
 	@Override
-	public Object onMessage(String paramString, Object paramObject) {
+	public Object onMessage(String id, Object data) {
 		// When the web view reports "onReceivedError", the bundled 404 page replaces the failed
 		// one. All other messages are ignored.
-		if ("onReceivedError".equals(paramString)){
+		if ("onReceivedError".equals(id)){
 			cordovaWebView.loadUrlIntoView("file:///android_asset/www/404.html");
 		}
 		return null;
 	}
 
 	@Override
-	public void startActivityForResult(CordovaPlugin paramCordovaPlugin, Intent paramIntent, int paramInt) {
+	public void startActivityForResult(CordovaPlugin plugin, Intent intent, int requestCode) {
 
 	}
 }

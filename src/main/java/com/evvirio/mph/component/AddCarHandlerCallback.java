@@ -11,15 +11,15 @@ import com.evvirio.mph.appglobal.MyApplication;
 class AddCarHandlerCallback implements Handler.Callback {
     final ActivityAddMyCar activity;
 
-    AddCarHandlerCallback(ActivityAddMyCar paramActivityAddMyCar) {
-        this.activity = paramActivityAddMyCar;
+    AddCarHandlerCallback(ActivityAddMyCar activity) {
+        this.activity = activity;
     }
 
     public boolean handleMessage(Message msg) {
-        String str = null;
-        Bundle localBundle = msg.getData();
-        if (localBundle != null) {
-            str = localBundle.getString("json_result");
+        String jsonResult = null;
+        Bundle data = msg.getData();
+        if (data != null) {
+            jsonResult = data.getString("json_result");
         }
         // Only what 1, the add-car reply, is handled. Every other message, and any ret other than
         // 0 or 1, returns false with no change.
@@ -27,7 +27,7 @@ class AddCarHandlerCallback implements Handler.Callback {
             default:
                 break;
             case 1:
-                switch (com.evvirio.mph.util.AppUtils.parseRet(str)) {
+                switch (com.evvirio.mph.util.AppUtils.parseRet(jsonResult)) {
                     default:
                         break;
                     case 0:
@@ -47,7 +47,7 @@ class AddCarHandlerCallback implements Handler.Callback {
                         this.activity.finish();
                         return false;
                     case 1:
-                        Toast.makeText(this.activity.getApplicationContext(), (CharSequence) com.evvirio.mph.errors.ErrorMessages.errorMessages.get(com.evvirio.mph.util.AppUtils.parseMassage(str)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.activity.getApplicationContext(), (CharSequence) com.evvirio.mph.errors.ErrorMessages.errorMessages.get(com.evvirio.mph.util.AppUtils.parseMassage(jsonResult)), Toast.LENGTH_SHORT).show();
                         return false;
                 }
         }

@@ -9,17 +9,17 @@ import com.evvirio.mph.util.AppUtils;
 class AddCarTextWatcher implements TextWatcher {
     final ActivityAddMyCar activity;
 
-    AddCarTextWatcher(ActivityAddMyCar paramActivityAddMyCar) {
-        this.activity = paramActivityAddMyCar;
+    AddCarTextWatcher(ActivityAddMyCar activity) {
+        this.activity = activity;
     }
 
     /**
      * When startsWithE accepts the text, the prompt box is unchecked before the alarm layout is
      * hidden. A hidden layout therefore saves its alarm with flag 0.
      */
-    public void afterTextChanged(Editable paramEditable) {
-        if (paramEditable != null) {
-            if (AppUtils.startsWithE(paramEditable.toString())) {
+    public void afterTextChanged(Editable editable) {
+        if (editable != null) {
+            if (AppUtils.startsWithE(editable.toString())) {
                 this.activity.promptCheckBox.setChecked(false);
                 this.activity.alarmLayout.setVisibility(View.GONE);
                 return;
@@ -31,9 +31,9 @@ class AddCarTextWatcher implements TextWatcher {
         this.activity.alarmLayout.setVisibility(View.VISIBLE);
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 }

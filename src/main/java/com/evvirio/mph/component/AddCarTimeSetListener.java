@@ -9,21 +9,21 @@ class AddCarTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final ActivityAddMyCar activity;
     private final Calendar calendar;
 
-    AddCarTimeSetListener(ActivityAddMyCar paramActivityAddMyCar, Calendar paramCalendar) {
-        this.activity = paramActivityAddMyCar;
-        this.calendar = paramCalendar;
+    AddCarTimeSetListener(ActivityAddMyCar activity, Calendar calendar) {
+        this.activity = activity;
+        this.calendar = calendar;
     }
 
     /**
-     * Same as UpdateCarTimeSetListener: fields 11, 12 and 13 are hour of day, minute and second.
+     * Same as UpdateCarTimeSetListener.
      * Seconds are zeroed so timeMillis lands on the chosen minute.
      */
-    public void onTimeSet(TimePicker paramTimePicker, int paramInt1, int paramInt2) {
-        this.calendar.set(11, paramInt1);
-        this.calendar.set(12, paramInt2);
-        this.calendar.set(13, 0);
-        this.activity.hour = paramInt1;
-        this.activity.minute = paramInt2;
+    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+        this.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        this.calendar.set(Calendar.MINUTE, minute);
+        this.calendar.set(Calendar.SECOND, 0);
+        this.activity.hour = hourOfDay;
+        this.activity.minute = minute;
         this.activity.timeMillis = this.calendar.getTimeInMillis();
         this.activity.timeButton.setText(this.activity.formatTime());
     }

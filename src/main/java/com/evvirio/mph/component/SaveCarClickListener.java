@@ -8,15 +8,15 @@ import com.evvirio.mph.util.AppUtils;
 class SaveCarClickListener implements View.OnClickListener {
     final ActivityUpdateMyCar activity;
 
-    SaveCarClickListener(ActivityUpdateMyCar paramActivityUpdateMyCar) {
-        this.activity = paramActivityUpdateMyCar;
+    SaveCarClickListener(ActivityUpdateMyCar activity) {
+        this.activity = activity;
     }
 
     /**
      * The alarm is updated only when carNumber is set, with flag 1 when the prompt box is checked
      * and 0 otherwise. The day is the spinner index. The activity closes either way.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.activity.carNumber != null) {
             if (this.activity.promptCheckBox.isChecked()) {
                 AppUtils.updateAlarmPrompt(this.activity.getApplicationContext(), MyApplication.userInfo.getPhone(),

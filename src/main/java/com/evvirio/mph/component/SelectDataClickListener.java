@@ -7,19 +7,19 @@ import com.evvirio.mph.ui.selectdata.SelectDataDialogBuilder;
 class SelectDataClickListener implements View.OnClickListener {
     final ActivityUpdateCarInformation activity;
 
-    SelectDataClickListener(ActivityUpdateCarInformation paramActivityUpdateCarInformation) {
-        this.activity = paramActivityUpdateCarInformation;
+    SelectDataClickListener(ActivityUpdateCarInformation activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Does nothing until carTypes has been loaded. The dialog reports its choice with what 1,
         // which UpdateCarHandlerCallback reads as a SelectData.
         if (this.activity.carTypes != null) {
-            SelectDataDialogBuilder localSelectDataDialogBuilder = new SelectDataDialogBuilder(this.activity.context);
-            localSelectDataDialogBuilder.setDataList(this.activity.carTypes);
-            localSelectDataDialogBuilder.setHandler(this.activity.updateHandler);
-            localSelectDataDialogBuilder.setMessageWhat(1);
-            localSelectDataDialogBuilder.buildDialog().show();
+            SelectDataDialogBuilder builder = new SelectDataDialogBuilder(this.activity.context);
+            builder.setDataList(this.activity.carTypes);
+            builder.setHandler(this.activity.updateHandler);
+            builder.setMessageWhat(1);
+            builder.buildDialog().show();
         }
     }
 }

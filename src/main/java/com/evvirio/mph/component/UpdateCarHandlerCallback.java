@@ -20,43 +20,43 @@ class UpdateCarHandlerCallback implements Handler.Callback {
      * Message what 1 must carry a SelectData in obj, or the cast throws. What 0 is the server
      * reply to the update request. Every path returns false.
      */
-    private boolean handle8(Message paramMessage) {
-        Bundle localBundle = paramMessage.getData();
-        String str = null;
-        if (localBundle != null) {
-            str = localBundle.getString("json_result");
+    private boolean handle8(Message msg) {
+        Bundle data = msg.getData();
+        String jsonResult = null;
+        if (data != null) {
+            jsonResult = data.getString("json_result");
         }
-        switch (paramMessage.what) {
+        switch (msg.what) {
             default:
                 break;
             case 1:
-                this.activity.selectedItem = ((SelectData) paramMessage.obj);
+                this.activity.selectedItem = ((SelectData) msg.obj);
                 this.activity.licensePlateType.setText(this.activity.selectedItem.getName());
                 return false;
             case 0:
                 // Ret 0 with message code 0 shows the returned content. Any other code, or ret 1,
                 // shows the mapped error text. Other ret values show nothing.
-                switch (AppUtils.parseRet(str)) {
+                switch (AppUtils.parseRet(jsonResult)) {
                     default: {
                         break;
                     }
                     case 0: {
-                        if (AppUtils.parseMassage(str) == 0) {
-                            Toast.makeText(this.activity.context, AppUtils.parseContent(str), Toast.LENGTH_SHORT).show();
+                        if (AppUtils.parseMassage(jsonResult) == 0) {
+                            Toast.makeText(this.activity.context, AppUtils.parseContent(jsonResult), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(this.activity.context, (CharSequence) ErrorMessages.errorMessages.get(AppUtils.parseMassage(str)), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this.activity.context, (CharSequence) ErrorMessages.errorMessages.get(AppUtils.parseMassage(jsonResult)), Toast.LENGTH_SHORT).show();
                         }
                         return false;
                     }
                     case 1:
-                        Toast.makeText(this.activity.context, (CharSequence) ErrorMessages.errorMessages.get(AppUtils.parseMassage(str)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.activity.context, (CharSequence) ErrorMessages.errorMessages.get(AppUtils.parseMassage(jsonResult)), Toast.LENGTH_SHORT).show();
                         return false;
                 }
             }
         return false;
     }
 
-    public boolean handleMessage(Message paramMessage) {
-        return handle8(paramMessage);
+    public boolean handleMessage(Message msg) {
+        return handle8(msg);
     }
 }

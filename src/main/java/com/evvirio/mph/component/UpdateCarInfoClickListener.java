@@ -23,32 +23,32 @@ import app.common.strings.StringLookup;
 class UpdateCarInfoClickListener implements View.OnClickListener {
     final ActivityUpdateCarInformation activity;
 
-    UpdateCarInfoClickListener(ActivityUpdateCarInformation paramActivityUpdateCarInformation) {
-        this.activity = paramActivityUpdateCarInformation;
+    UpdateCarInfoClickListener(ActivityUpdateCarInformation activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The bitmap is never set, so this block never runs.
-        Bitmap localBitmap = null;
-        if (localBitmap != null) {
-            ByteArrayOutputStream localByteArrayOutputStream = null;
+        Bitmap bitmap = null;
+        if (bitmap != null) {
+            ByteArrayOutputStream outputStream = null;
             try {
-                localByteArrayOutputStream = new ByteArrayOutputStream();
-                localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream);
-                localByteArrayOutputStream.flush();
-                localByteArrayOutputStream.close();
-                byte[] arrayOfByte2 = localByteArrayOutputStream.toByteArray();
-                Base64.encodeToString(arrayOfByte2, 0);
-            } catch (IOException localIOException) {
-                localIOException.printStackTrace();
+                outputStream = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+                outputStream.close();
+                byte[] jpegBytes = outputStream.toByteArray();
+                Base64.encodeToString(jpegBytes, Base64.DEFAULT);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             finally {
-                if (localByteArrayOutputStream != null) {
+                if (outputStream != null) {
                     try {
-                        localByteArrayOutputStream.flush();
-                        localByteArrayOutputStream.close();
-                    } catch (IOException localIOException3) {
-                        localIOException3.printStackTrace();
+                        outputStream.flush();
+                        outputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }

@@ -5,11 +5,11 @@ import android.view.View;
 class UpdateMyCarClickListener implements View.OnClickListener {
     final ActivityUpdateMyCar activity;
 
-    UpdateMyCarClickListener(ActivityUpdateMyCar paramActivityUpdateMyCar) {
-        this.activity = paramActivityUpdateMyCar;
+    UpdateMyCarClickListener(ActivityUpdateMyCar activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Only opens the time picker. No state changes here.
         this.activity.showTimePicker();
     }

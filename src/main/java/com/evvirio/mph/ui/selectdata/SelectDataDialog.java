@@ -9,10 +9,10 @@ import android.view.View;
  */
 public class SelectDataDialog extends Dialog
 {
-  public SelectDataDialog(Context paramContext, View paramView, int paramInt)
+  public SelectDataDialog(Context context, View view, int themeResId)
   {
-    // paramInt is a theme style resource id.
-    super(paramContext, paramInt);
-    setContentView(paramView);
+    // themeResId is a theme style resource id.
+    super(context, themeResId);
+    setContentView(view);
   }
 }

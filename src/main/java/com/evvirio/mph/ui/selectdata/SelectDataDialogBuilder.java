@@ -21,9 +21,9 @@ public class SelectDataDialogBuilder
   int messageWhat;
   private int themeResId;
 
-  public SelectDataDialogBuilder(Context paramContext)
+  public SelectDataDialogBuilder(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.themeResId = R.style.theme_dialog;
   }
 
@@ -33,31 +33,31 @@ public class SelectDataDialogBuilder
   public SelectDataDialog buildDialog()
   {
     // Inflating with a null root means the layout's own root layout params are not applied.
-    View localView = LayoutInflater.from(this.context).inflate(R.layout.select_data_dialog, null);
-    SelectDataDialog localSelectDataDialog = new SelectDataDialog(this.context, localView, this.themeResId);
-    ListView localListView = (ListView)localView.findViewById(R.id.listview);
-    localListView.setAdapter(new SelectDataAdapter(this.context, this.dataList));
+    View view = LayoutInflater.from(this.context).inflate(R.layout.select_data_dialog, null);
+    SelectDataDialog dialog = new SelectDataDialog(this.context, view, this.themeResId);
+    ListView listView = (ListView)view.findViewById(R.id.listview);
+    listView.setAdapter(new SelectDataAdapter(this.context, this.dataList));
     // The listener keeps the builder, so handler and messageWhat are read at click time, not at
     // build time.
-    localListView.setOnItemClickListener(new SelectDataItemClickListener(this, localSelectDataDialog));
-    return localSelectDataDialog;
+    listView.setOnItemClickListener(new SelectDataItemClickListener(this, dialog));
+    return dialog;
   }
 
-  public SelectDataDialogBuilder setDataList(List paramList)
+  public SelectDataDialogBuilder setDataList(List dataList)
   {
-    this.dataList = paramList;
+    this.dataList = dataList;
     return this;
   }
 
-  public SelectDataDialogBuilder setHandler(Handler paramHandler)
+  public SelectDataDialogBuilder setHandler(Handler handler)
   {
-    this.handler = paramHandler;
+    this.handler = handler;
     return this;
   }
 
-  public SelectDataDialogBuilder setMessageWhat(int paramInt)
+  public SelectDataDialogBuilder setMessageWhat(int messageWhat)
   {
-    this.messageWhat = paramInt;
+    this.messageWhat = messageWhat;
     return this;
   }
 }

@@ -11,21 +11,21 @@ class SelectDataItemClickListener implements AdapterView.OnItemClickListener {
     private final SelectDataDialog dialog;
     final SelectDataDialogBuilder builder;
 
-    SelectDataItemClickListener(SelectDataDialogBuilder paramBuilder, SelectDataDialog paramSelectDataDialog) {
-        this.builder = paramBuilder;
-        this.dialog = paramSelectDataDialog;
+    SelectDataItemClickListener(SelectDataDialogBuilder builder, SelectDataDialog dialog) {
+        this.builder = builder;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The message's what is the builder's messageWhat and its obj is the clicked item.
-        Message localMessage = new Message();
-        localMessage.what = this.builder.messageWhat;
+        Message message = new Message();
+        message.what = this.builder.messageWhat;
         // The position indexes dataList directly, so the adapter must show the list in the same
         // order.
-        localMessage.obj = this.builder.dataList.get(paramInt);
+        message.obj = this.builder.dataList.get(position);
         // A null handler throws here, and the dialog then stays open.
-        this.builder.handler.sendMessage(localMessage);
+        this.builder.handler.sendMessage(message);
         this.dialog.dismiss();
     }
 }

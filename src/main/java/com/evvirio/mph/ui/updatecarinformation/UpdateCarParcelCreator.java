@@ -9,22 +9,22 @@ import com.evvirio.mph.ui.selectdata.SelectData;
  * Rebuilds a SelectData (code, name) from two strings, read in the order they were written.
  */
 class UpdateCarParcelCreator implements Parcelable.Creator {
-    public SelectData readSelectData(Parcel paramParcel) {
+    public SelectData readSelectData(Parcel source) {
         // The arguments are evaluated left to right, which keeps the two reads in parcel order.
-        return new SelectData(paramParcel.readString(), paramParcel.readString());
+        return new SelectData(source.readString(), source.readString());
     }
 
-    public SelectData[] newSelectDataArray(int paramInt) {
+    public SelectData[] newSelectDataArray(int size) {
         return null;
     }
 
     @Override
-    public Object createFromParcel(Parcel paramParcel) {
-        return readSelectData(paramParcel);
+    public Object createFromParcel(Parcel source) {
+        return readSelectData(source);
     }
 
     @Override
-    public Object[] newArray(int paramInt) {
-        return newSelectDataArray(paramInt);
+    public Object[] newArray(int size) {
+        return newSelectDataArray(size);
     }
 }
