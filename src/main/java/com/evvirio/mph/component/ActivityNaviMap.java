@@ -217,7 +217,7 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 	}
 
 	@Override
-	public void onAMapNaviInfoUpdate(AMapNaviInfo arg0) {
+	public void onAMapNaviInfoUpdate(AMapNaviInfo naviInfo) {
 	}
 
 	/**
@@ -235,7 +235,7 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 	}
 
 	@Override
-	public void onNaviMapMode(int arg0) {
+	public void onNaviMapMode(int mode) {
 		System.out.println("---onNaviMapMode---");
 	}
 
@@ -264,7 +264,7 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 	}
 
 	@Override
-	public void onLockMap(boolean arg0) {
+	public void onLockMap(boolean locked) {
 	}
 
 	@Override
@@ -387,7 +387,7 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 			if (index != -1) {
 				gallery.setSelection(index);
 				gallery.setUnselectedAlpha((float) 0.5);
-				NaviRoadStatusAdapter adapter2 = (NaviRoadStatusAdapter) gallery.getAdapter();
+				NaviRoadStatusAdapter adapter = (NaviRoadStatusAdapter) gallery.getAdapter();
 			} else {
 				gallery.setSelection(roadPoints.size());
 			}
@@ -449,9 +449,9 @@ public class ActivityNaviMap extends ActivityBasic2 implements View.OnClickListe
 			JSONObject jsonObject = picArray.getJSONObject(0);
 			Matrix matrix = new Matrix();
 			matrix.postTranslate((float) 0, (float) 0);
-			float f = (float) 1;
-			float f2 = (float) 1;
-			matrix.postScale(f, f2);
+			float scaleX = (float) 1;
+			float scaleY = (float) 1;
+			matrix.postScale(scaleX, scaleY);
 			Bitmap bitmap = AppUtils.decodeBase64Bitmap(jsonObject.getString("imgStr"));
 			bigPicView.setImageBitmap(bitmap);
 			bigPicView.setTag(bitmap);

@@ -15,21 +15,21 @@ import com.example.trafficmanager3.R;
 class DownloadProgressReceiver extends BroadcastReceiver {
     final ActivitySofewareVersionInformation activity;
 
-    DownloadProgressReceiver(ActivitySofewareVersionInformation paramActivitySoftwareVersionInformation) {
+    DownloadProgressReceiver(ActivitySofewareVersionInformation activity) {
         super();
-        this.activity = paramActivitySoftwareVersionInformation;
+        this.activity = activity;
     }
 
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // Intents with any other action are ignored, so this receiver reacts only to the
         // download-progress broadcast.
-        if (!paramIntent.getAction().equals(this.activity.getString(R.string.action_download_progress))) {
+        if (!intent.getAction().equals(this.activity.getString(R.string.action_download_progress))) {
             return;
         }
         System.out.println("DownloadReceiver ..........");
-        Bundle localBundle = paramIntent.getExtras();
-        if (localBundle != null) {
-            switch (localBundle.getInt("type")) {
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            switch (extras.getInt("type")) {
                 default:
                     return;
                 case 0:
@@ -37,12 +37,12 @@ class DownloadProgressReceiver extends BroadcastReceiver {
                     this.activity.downloadButton.setVisibility(View.GONE);
                     this.activity.installButton.setVisibility(View.GONE);
                     this.activity.progressLabel.setVisibility(View.VISIBLE);
-                    long l1 = paramIntent.getLongExtra("downloadSize", 0L);
-                    long l2 = paramIntent.getLongExtra("length", 0L);
-                    if (l2 != 0L) {
+                    long downloadSize = intent.getLongExtra("downloadSize", 0L);
+                    long length = intent.getLongExtra("length", 0L);
+                    if (length != 0L) {
                         // The percentage is computed in float, so 512 of 2048 bytes gives 0.25 *
                         // 100 = 25. A zero length leaves the bar at its previous value.
-                        this.activity.progressBar.setProgress((int) (l1 * 1.0F / l2 * 100.0F));
+                        this.activity.progressBar.setProgress((int) (downloadSize * 1.0F / length * 100.0F));
                         return;
                     }
                     return;

@@ -32,55 +32,55 @@ import org.json.JSONObject;
 class StartHandlerCallback implements Handler.Callback {
     final ActivityStart activity;
 
-    StartHandlerCallback(ActivityStart paramActivityStart) {
-        this.activity = paramActivityStart;
+    StartHandlerCallback(ActivityStart activity) {
+        this.activity = activity;
     }
 
-    public boolean handleMessage(Message paramMessage) {
+    public boolean handleMessage(Message resultMessage) {
         // The bitmap is never set, so this block never runs.
-        Bitmap localBitmap = null;
-        if (localBitmap != null) {
-            ByteArrayOutputStream localByteArrayOutputStream = null;
+        Bitmap bitmap = null;
+        if (bitmap != null) {
+            ByteArrayOutputStream outputStream = null;
             try {
-                localByteArrayOutputStream = new ByteArrayOutputStream();
-                localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream);
-                localByteArrayOutputStream.flush();
-                localByteArrayOutputStream.close();
-                byte[] arrayOfByte2 = localByteArrayOutputStream.toByteArray();
-                Base64.encodeToString(arrayOfByte2, 0);
-            } catch (IOException localIOException) {
-                localIOException.printStackTrace();
+                outputStream = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+                outputStream.close();
+                byte[] bytes = outputStream.toByteArray();
+                Base64.encodeToString(bytes, Base64.DEFAULT);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             finally {
-                if (localByteArrayOutputStream != null) {
+                if (outputStream != null) {
                     try {
-                        localByteArrayOutputStream.flush();
-                        localByteArrayOutputStream.close();
-                    } catch (IOException localIOException3) {
-                        localIOException3.printStackTrace();
+                        outputStream.flush();
+                        outputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
         }
-        // Without a data bundle, str1 stays null and is still passed on to each branch.
-        Bundle localBundle = paramMessage.getData();
-        String str1 = null;
-        if (localBundle != null) {
-            str1 = localBundle.getString("json_result");
-            System.out.println("--------result-----------:" + paramMessage.what);
+        // Without a data bundle, jsonResult stays null and is still passed on to each branch.
+        Bundle data = resultMessage.getData();
+        String jsonResult = null;
+        if (data != null) {
+            jsonResult = data.getString("json_result");
+            System.out.println("--------result-----------:" + resultMessage.what);
         }
-        switch (paramMessage.what) {
+        switch (resultMessage.what) {
             default:
                 return false;
             case 0:
                 // Only ret 0 and 1 leave this screen. Any other ret returns with the screen still
                 // open.
-                int j = AppUtils.parseRet(str1);
-                switch (j) {
+                int retCode = AppUtils.parseRet(jsonResult);
+                switch (retCode) {
                     default:
                         return false;
                     case 0:
-                        String res = AppUtils.parseContent(str1);
+                        String res = AppUtils.parseContent(jsonResult);
                         // The content must be a plain integer. It is kept in remoteVersion for the
                         // later comparison in case 2.
                         this.activity.remoteVersion = Integer.parseInt(res);
@@ -100,7 +100,7 @@ class StartHandlerCallback implements Handler.Callback {
                 this.activity.finish();
                 return false;
             case 2:
-                AppUtils.saveTextToFile(ActivityStart.context, str1, "holiday_date.xml");
+                AppUtils.saveTextToFile(ActivityStart.context, jsonResult, "holiday_date.xml");
                 // After the optional-update prompt is shown, MainActivity is still started and
                 // this activity finished.
                 if (this.activity.remoteVersion > this.activity.getLocalVersion()) {
@@ -111,77 +111,77 @@ class StartHandlerCallback implements Handler.Callback {
                 return false;
             case 5:
                 try {
-                    JSONObject localJSONObject1 = new JSONObject(str1);
-                    DataConnectMessage localDataConnectMessage = new DataConnectMessage();
+                    JSONObject json = new JSONObject(jsonResult);
+                    DataConnectMessage dataMessage = new DataConnectMessage();
                     // optString yields an empty string for a missing key. That is why the sub type
                     // below is parsed only when non-empty.
-                    String str5 = localJSONObject1.optString(StringLookup.get("p"));
-                    String str6 = localJSONObject1.optString(StringLookup.get("a"));
-                    String str7 = localJSONObject1.optString(StringLookup.get("s"));
-                    String str8 = localJSONObject1.optString(StringLookup.get("d"));
-                    JSONObject localJSONObject2 = localJSONObject1.optJSONObject(StringLookup.get("f"));
-                    if (localJSONObject2 == null) {
+                    String msgType = json.optString(StringLookup.get("p"));
+                    String subType = json.optString(StringLookup.get("a"));
+                    String ret = json.optString(StringLookup.get("s"));
+                    String messageText = json.optString(StringLookup.get("d"));
+                    JSONObject contentJson = json.optJSONObject(StringLookup.get("f"));
+                    if (contentJson == null) {
                         return false;
                     }
-                    String str9 = localJSONObject2.optString(StringLookup.get("g"));
-                    String str10 = localJSONObject2.optString(StringLookup.get("h"));
-                    String str11;
+                    String id = contentJson.optString(StringLookup.get("g"));
+                    String phone = contentJson.optString(StringLookup.get("h"));
+                    String plate;
                     try {
                         // getString throws when the key is missing, so the second key serves as
                         // the plate's fallback.
-                        str11 = localJSONObject2.getString(StringLookup.get("j"));
-                    } catch (JSONException localJSONException) {
-                        str11 = localJSONObject2.optString(StringLookup.get("k"));
+                        plate = contentJson.getString(StringLookup.get("j"));
+                    } catch (JSONException e) {
+                        plate = contentJson.optString(StringLookup.get("k"));
                     }
-                    String str12 = localJSONObject2.optString(StringLookup.get("l"));
-                    String str13 = localJSONObject2.optString(StringLookup.get("z"));
-                    String str14 = localJSONObject2.optString(StringLookup.get("x"));
-                    String msg = localJSONObject2.optString(StringLookup.get("c"));
-                    DataConnectContent localDataConnectContent = new DataConnectContent();
-                    localDataConnectContent.setId(str9);
-                    localDataConnectContent.setPhone(str10);
-                    localDataConnectContent.setPlate(str11);
-                    localDataConnectContent.setMessage(msg);
-                    localDataConnectContent.setTime(str14);
-                    localDataConnectContent.setStatus(1);
-                    localDataConnectContent.setName(str13);
-                    localDataConnectContent.setRecord(str12);
+                    String record = contentJson.optString(StringLookup.get("l"));
+                    String name = contentJson.optString(StringLookup.get("z"));
+                    String time = contentJson.optString(StringLookup.get("x"));
+                    String msg = contentJson.optString(StringLookup.get("c"));
+                    DataConnectContent content = new DataConnectContent();
+                    content.setId(id);
+                    content.setPhone(phone);
+                    content.setPlate(plate);
+                    content.setMessage(msg);
+                    content.setTime(time);
+                    content.setStatus(1);
+                    content.setName(name);
+                    content.setRecord(record);
                     // A non-numeric type throws NumberFormatException, which its own catch below
                     // handles.
-                    localDataConnectMessage.setMsgType(Integer.parseInt(str5));
-                    if ((str6 != null) && (!str6.equals(""))) {
-                        localDataConnectMessage.setSubType(Integer.parseInt(str6));
+                    dataMessage.setMsgType(Integer.parseInt(msgType));
+                    if ((subType != null) && (!subType.equals(""))) {
+                        dataMessage.setSubType(Integer.parseInt(subType));
                     }
-                    localDataConnectMessage.setRet(str7);
-                    localDataConnectMessage.setMessage(str8);
-                    localDataConnectMessage.setContent(localDataConnectContent);
-                    Message localMessage = new Message();
-                    localMessage.what = Integer.parseInt(str5);
-                    localMessage.obj = localDataConnectMessage;
+                    dataMessage.setRet(ret);
+                    dataMessage.setMessage(messageText);
+                    dataMessage.setContent(content);
+                    Message newMessage = new Message();
+                    newMessage.what = Integer.parseInt(msgType);
+                    newMessage.obj = dataMessage;
                     // Type 21 messages are cleared before the insert.
                     UserInfoStore.getInstance(ActivityStart.context).deleteMessagesByType(21, null);
                     // The stored copy carries status 0. The status 1 set above never reaches the
                     // store.
-                    localDataConnectContent.setStatus(0);
-                    UserInfoStore.getInstance(ActivityStart.context).insertMessage(localDataConnectMessage);
-                    String message = localDataConnectContent.getMessage();
+                    content.setStatus(0);
+                    UserInfoStore.getInstance(ActivityStart.context).insertMessage(dataMessage);
+                    String message = content.getMessage();
                     // The same message text goes to both the action bar and the main fragment.
                     UIActionBar3.showWeather(message);
                     FragmentDefaultMain.update(message);
                     return false;
-                } catch (JSONException localJSONException) {
+                } catch (JSONException e) {
                     return false;
-                } catch (NumberFormatException localNumberFormatException) {
+                } catch (NumberFormatException e) {
                     return false;
                 }
             case 6:
                 try {
                     // Any exception from the update is printed and swallowed, so the handler keeps
                     // returning normally.
-                    FragmentDefaultMain.updateTrafficRule(str1);
+                    FragmentDefaultMain.updateTrafficRule(jsonResult);
                     return false;
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return false;
                 }
             case 7:
@@ -191,14 +191,14 @@ class StartHandlerCallback implements Handler.Callback {
                 MyApplication.setLoggedIn(false);
                 AppUtils.deleteUserFile(this.activity.getApplicationContext());
                 AppUtils.saveLoginStatus(this.activity.getApplicationContext(), false);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is
-                // brought forward and the activities above it are closed. This activity is not
+                // FLAG_ACTIVITY_CLEAR_TOP brings an existing MainActivity forward and closes the
+                // activities above it. This activity is not
                 // finished here.
-                this.activity.startActivity(new Intent(this.activity, MainActivity.class).setFlags(67108864));
+                this.activity.startActivity(new Intent(this.activity, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 return false;
             case 1:
                 // The protocol text is saved before loadNextPage runs.
-                AppUtils.saveTextToFile(ActivityStart.context, str1, "number_restrict_protocol.xml");
+                AppUtils.saveTextToFile(ActivityStart.context, jsonResult, "number_restrict_protocol.xml");
                 this.activity.loadNextPage();
                 return false;
         }

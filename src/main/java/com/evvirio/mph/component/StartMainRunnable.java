@@ -7,16 +7,16 @@ import com.evvirio.traffic.activity.MainActivity;
 class StartMainRunnable implements Runnable {
     final ActivityStart activity;
 
-    StartMainRunnable(ActivityStart paramActivityStart) {
-        this.activity = paramActivityStart;
+    StartMainRunnable(ActivityStart activity) {
+        this.activity = activity;
     }
 
     /**
      * Opens MainActivity and finishes this activity, so Back does not return to it.
      */
     public void run() {
-        Intent localIntent = new Intent(this.activity, MainActivity.class);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, MainActivity.class);
+        this.activity.startActivity(intent);
         this.activity.finish();
     }
 }

@@ -98,19 +98,19 @@ public class UIHomeMinePart extends LinearLayout implements View.OnClickListener
 	private void shareToPlatforms(String imgUrl, String title, String cotent, String url) {
 
 		// This single image object, built from imgUrl, is shared by all four contents.
-		UMImage localImage = new UMImage((Activity) context, imgUrl);
+		UMImage shareImage = new UMImage((Activity) context, imgUrl);
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
 		weixinContent.setShareContent(cotent);
 		weixinContent.setTitle(title);
 		weixinContent.setTargetUrl(url);
-		weixinContent.setShareImage(localImage);
+		weixinContent.setShareImage(shareImage);
 		shareService.setShareMedia(weixinContent);
 
 		// 设置朋友圈分享的内容
 		CircleShareContent circleMedia = new CircleShareContent();
 		circleMedia.setShareContent(cotent);
 		circleMedia.setTitle(title);
-		circleMedia.setShareImage(localImage);
+		circleMedia.setShareImage(shareImage);
 		circleMedia.setTargetUrl(url);
 		shareService.setShareMedia(circleMedia);
 
@@ -118,14 +118,14 @@ public class UIHomeMinePart extends LinearLayout implements View.OnClickListener
 		QZoneShareContent qzone = new QZoneShareContent();
 		qzone.setShareContent(cotent);
 		qzone.setTargetUrl(url);
-		qzone.setShareImage(localImage);
+		qzone.setShareImage(shareImage);
 		qzone.setTitle(title);
 		shareService.setShareMedia(qzone);
 
 		QQShareContent qqShareContent = new QQShareContent();
 		qqShareContent.setShareContent(cotent);
 		qqShareContent.setTitle(title);
-		qqShareContent.setShareMedia(localImage);
+		qqShareContent.setShareMedia(shareImage);
 		qqShareContent.setTargetUrl(url);
 		shareService.setShareMedia(qqShareContent);
 	}
@@ -372,13 +372,13 @@ public class UIHomeMinePart extends LinearLayout implements View.OnClickListener
 			try {
 				// get throws if "yqm" is missing. The catch below swallows that, and the
 				// invitation code text is left unset.
-				invitationCode = (String) MyApplication.userInfo.userJson.get("yqm").toString();
+				invitationCode = MyApplication.userInfo.userJson.get("yqm").toString();
 				if (invitationCode == null || "".equals(invitationCode)) {
 					// An empty code triggers a user info request, after which the code is read
 					// again from userJson. getUserInfo throws if "machineid" is missing, which
 					// also skips setting the text.
 					getUserInfo();
-					invitationCode = (String) MyApplication.userInfo.userJson.get("yqm").toString();
+					invitationCode = MyApplication.userInfo.userJson.get("yqm").toString();
 				}
 				invitationCodeView.setText("我的邀请码：" + invitationCode);
 			} catch (Exception e) {
