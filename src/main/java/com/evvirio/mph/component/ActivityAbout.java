@@ -147,11 +147,11 @@ MessageListener {
 			break;
 		case 1:
 			// The code must parse as an integer and is looked up as Integer to match the map keys;
-			// an unknown code gives a null message. A duration of 0 equals Toast.LENGTH_SHORT.
+			// an unknown code gives a null message.
 			Toast.makeText(
 					this,
 					(CharSequence) ErrorMessages.errorMessages.get(Integer.valueOf(AppUtils
-							.parseMassage(temString))), 0).show();
+							.parseMassage(temString))), Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

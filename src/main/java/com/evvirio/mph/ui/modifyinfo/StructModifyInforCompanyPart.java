@@ -49,11 +49,10 @@ public class StructModifyInforCompanyPart extends LinearLayout {
 		if ((companyName != null) && (companyName.length() > 0)) {
 			return true;
 		}
-		// A duration of 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(
 				this.context,
 				this.resources.getString(R.string.toast_error_company_name_error),
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		return false;
 	}
 
@@ -65,7 +64,7 @@ public class StructModifyInforCompanyPart extends LinearLayout {
 		Toast.makeText(
 				this.context,
 				this.resources.getString(R.string.toast_error_company_code_error),
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		return false;
 	}
 
