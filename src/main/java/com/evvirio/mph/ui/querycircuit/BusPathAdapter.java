@@ -39,18 +39,18 @@ public class BusPathAdapter extends BaseAdapter {
   }
 
   @Override
-  public Object getItem(int arg0) {
-    return this.items.get(arg0);
+  public Object getItem(int position) {
+    return this.items.get(position);
   }
 
   @Override
-  public long getItemId(int arg0) {
-    return arg0;
+  public long getItemId(int position) {
+    return position;
   }
 
   @Override
-  public View getView(int arg0, View arg1, ViewGroup arg2) {
-    View view = arg1;
+  public View getView(int position, View convertView, ViewGroup parent) {
+    View view = convertView;
     BusPathViewHolder holder = null;
     if (view == null) {
       view = this.inflater.inflate(R.layout.struct_query_bus_path_item, null);
@@ -64,7 +64,7 @@ public class BusPathAdapter extends BaseAdapter {
     } else {
       holder = (BusPathViewHolder) view.getTag();
     }
-    BusPath busPath = (BusPath) this.items.get(arg0);
+    BusPath busPath = (BusPath) this.items.get(position);
     if (busPath != null) {
       int stationNum = 0;
       StringBuffer title = new StringBuffer();
@@ -105,7 +105,7 @@ public class BusPathAdapter extends BaseAdapter {
       holder.titleView.setText(title.toString());
       holder.detailsView.setText(details.toString());
       // The displayed index is 1-based, so position 0 shows "1".
-      holder.indexView.setText(String.valueOf(arg0 + 1));
+      holder.indexView.setText(String.valueOf(position + 1));
 
     }
 

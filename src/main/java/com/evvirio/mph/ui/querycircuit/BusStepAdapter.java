@@ -49,22 +49,22 @@ public class BusStepAdapter extends BaseAdapter {
   }
 
   @Override
-  public Object getItem(int arg0) {
+  public Object getItem(int position) {
 
     // The first and last positions are the start and end rows and have no BusStep. Other positions
     // shift back by one, so position 1 is step 0.
-    return (arg0 == 0 || arg0 == getCount() - 1) ? null : this.items
-        .get(arg0 - 1);
+    return (position == 0 || position == getCount() - 1) ? null : this.items
+        .get(position - 1);
   }
 
   @Override
-  public long getItemId(int arg0) {
-    return arg0;
+  public long getItemId(int position) {
+    return position;
   }
 
   @Override
-  public View getView(int arg0, View arg1, ViewGroup arg2) {
-    View view = arg1;
+  public View getView(int position, View convertView, ViewGroup parent) {
+    View view = convertView;
     BusStepViewHolder holder = null;
     if (view == null) {
       view = this.inflater.inflate(R.layout.struct_query_bus_step_item, null);
@@ -84,7 +84,7 @@ public class BusStepAdapter extends BaseAdapter {
     }
     // Every branch resets the background, image and details visibility, because a recycled row
     // keeps the previous row's settings.
-    if (arg0 == 0) {
+    if (position == 0) {
       holder.indexView.setBackgroundResource(R.drawable.bus_step_start);
       // Clearing the image removes a bus, train or walk icon left behind by a recycled step row.
       holder.indexView.setImageBitmap(null);
@@ -93,7 +93,7 @@ public class BusStepAdapter extends BaseAdapter {
       if (this.recorderData != null) {
         holder.titleView.setText(recorderData.getStartName());
       }
-    } else if (arg0 == getCount() - 1) {
+    } else if (position == getCount() - 1) {
       holder.indexView.setImageBitmap(null);
       holder.indexView.setBackgroundResource(R.drawable.bus_step_end);
       holder.detailsLayout.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class BusStepAdapter extends BaseAdapter {
     } else {
       // setBackgroundResource是资源复用的，需要及时重新指定
       holder.indexView.setBackgroundResource(R.drawable.bus_step_center);
-      BusStep busStep = (BusStep) this.items.get(arg0 - 1);
+      BusStep busStep = (BusStep) this.items.get(position - 1);
       if (busStep != null) {
         RouteBusLineItem routeBusLineItem = busStep.getBusLine();
         RouteBusWalkItem routeBusWalkItem = busStep.getWalk();

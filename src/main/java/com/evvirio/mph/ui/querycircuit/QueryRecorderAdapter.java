@@ -37,18 +37,18 @@ public class QueryRecorderAdapter extends BaseAdapter {
   }
 
   @Override
-  public Object getItem(int arg0) {
-    return this.items.get(arg0);
+  public Object getItem(int position) {
+    return this.items.get(position);
   }
 
   @Override
-  public long getItemId(int arg0) {
-    return arg0;
+  public long getItemId(int position) {
+    return position;
   }
 
   @Override
-  public View getView(int arg0, View arg1, ViewGroup arg2) {
-    View view = arg1;
+  public View getView(int position, View convertView, ViewGroup parent) {
+    View view = convertView;
     QueryRecorderViewHolder holder = null;
     // A new row caches its TextView in a holder stored as the view tag, and recycled rows reuse
     // it.
@@ -62,7 +62,7 @@ public class QueryRecorderAdapter extends BaseAdapter {
     } else {
       holder = (QueryRecorderViewHolder) view.getTag();
     }
-    QueryRecorderData recorderData = (QueryRecorderData) this.items.get(arg0);
+    QueryRecorderData recorderData = (QueryRecorderData) this.items.get(position);
     // A null entry leaves a recycled row's previous title in place.
     if (recorderData != null) {
       StringBuffer title = new StringBuffer();
