@@ -240,8 +240,8 @@ public class AppUtils {
 	public static double[] convertCoordinate(double lon,double lat){
 		double x = lon - 0.0065;
 		double y = lat - 0.0060;
-		double z = Math.sqrt(x*x+y*y) - 0.00002 * Math.sin(y*Math.PI);
-		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x*Math.PI);
+		double z = Math.sqrt(x*x+y*y) - 0.00002 * Math.sin(y*Math.PI*3000.0/180.0);
+		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x*Math.PI*3000.0/180.0);
 		double gd_lon = z * Math.cos(theta);
 		double gd_lat = z * Math.sin(theta);
 		double[] coordinate = new double[] { gd_lon, gd_lat };

@@ -141,6 +141,9 @@ public class MapsNaviTest {
 		AMap aMap = ((MapView) map.findViewById(R.id.navi_map)).getMap();
 		List<Marker> markers = aMap.getMapScreenMarkers();
 		assertEquals(3, markers.size());
+		// 狮子林桥路段 is stored as BD-09 39.148175, 117.205480; the map takes it in GCJ-02
+		assertEquals(39.142361, markers.get(2).getPosition().latitude, 1e-5);
+		assertEquals(117.198899, markers.get(2).getPosition().longitude, 1e-5);
 		// the gallery cell fetches its section's picture into the cache
 		map.roadPictureAdapter.getView(1, null, map.gallery);
 		waitUntil(() -> BitmapCache.getInstance().getBitmap("120104002") != null);
