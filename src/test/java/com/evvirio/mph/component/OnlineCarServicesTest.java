@@ -54,8 +54,10 @@ public class OnlineCarServicesTest {
 		ListView list = find(a.getWindow().getDecorView(), ListViewOnLineManageCar.class);
 		Class<?>[] screens = { ActivitySelectNumExplain.class, ActivityUpdateCarInformation.class,
 				ActivityLawsAndRegulations.class, ActivityServiceGuide.class };
+		View row = null; // each row after the first is the recycled view of the one before
 		for (int i = 0; i < screens.length; i++) {
-			list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+			row = list.getAdapter().getView(i, row, list);
+			list.performItemClick(row, i, i);
 			assertEquals(screens[i].getName(), startedClass(a));
 		}
 	}

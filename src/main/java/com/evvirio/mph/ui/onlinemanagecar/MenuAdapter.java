@@ -51,15 +51,13 @@ class MenuAdapter extends BaseAdapter {
 		TextView itemDescription;
 		TypedArray itemArray;
 
-		// The nested array is obtained once per inflated row and kept as the tag. onItemClick
-		// reads the action code from it.
+		// The row's nested array is kept as the tag, also on a recycled row. onItemClick reads
+		// the action code from it.
 		if(itemView == null){
 			itemView = listView.inflater.inflate(R.layout.struct_list_item_1, null);
-			itemArray = listView.getResources().obtainTypedArray(listView.menuItems.getResourceId(index, -1));
-			itemView.setTag(itemArray);
-		}else{
-			itemArray = (TypedArray)itemView.getTag();
 		}
+		itemArray = listView.getResources().obtainTypedArray(listView.menuItems.getResourceId(index, -1));
+		itemView.setTag(itemArray);
 		itemImage = (ImageView) itemView.findViewById(R.id.item_image);
 		itemDescription = (TextView)itemView.findViewById(R.id.item_description);
 		// entry 1 of an item array holds its icon, entry 2 its title
