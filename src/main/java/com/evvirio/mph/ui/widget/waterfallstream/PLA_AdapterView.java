@@ -42,6 +42,19 @@ public class PLA_AdapterView extends LinearLayout implements View.OnClickListene
 		updateLayout(columns, getWidth());
 	}
 
+	/** The columns are laid out again once the real width is known, or when it changes. */
+	@Override
+	protected void onSizeChanged(final int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (w != oldw && adapter != null)
+			post(new Runnable() {
+				@Override
+				public void run() {
+					updateLayout(columns, w);
+				}
+			});
+	}
+
 	public ListAdapter getAdapter() {
 		return adapter;
 	}
