@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -838,7 +839,12 @@ public class AppUtils {
 	public static Ringtone getRingtone(Context context,Uri uri){
 		RingtoneManager ringtoneManager = new RingtoneManager(context);
 		ringtoneManager.setType(RingtoneManager.TYPE_NOTIFICATION);
-		return ringtoneManager.getRingtone(ringtoneManager.getRingtonePosition(uri));
+		Ringtone ringtone = ringtoneManager.getRingtone(ringtoneManager.getRingtonePosition(uri));
+		// A picked tone outside the notification list (e.g. the default sound) has no position; it
+		// plays on the notification stream too.
+		if (ringtone == null && (ringtone = RingtoneManager.getRingtone(context, uri)) != null)
+			ringtone.setStreamType(AudioManager.STREAM_NOTIFICATION);
+		return ringtone;
 	}
 
 	public static String getRingtoneTitle(Context context, Uri uri) {

@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
@@ -173,6 +174,17 @@ public class CarReminderAlarmTest {
 		assertTrue(shadowOf(vibrator).isVibrating());
 		alarm.findViewById(R.id.ok).performClick();
 		assertFalse(shadowOf(vibrator).isVibrating());
+
+		// 限行提醒 on again with the picker's default sound, which is not one of the listed tones.
+		((ViewGroup) settings.findViewById(R.id.restrict_setting_alarm)).getChildAt(2).performClick();
+		settings.findViewById(R.id.restrict_alarm).performClick();
+		shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, Settings.System.DEFAULT_NOTIFICATION_URI));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ctx, Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		alarm = Robolectric.buildActivity(ActivityAlarm.class, fire(ctx)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(alarm.ringtone.isPlaying());
+		alarm.findViewById(R.id.ok).performClick();
 
 		// The next day tail 5 is not restricted: the alarm opens nothing.
 		SystemClock.setCurrentTimeMillis(RestrictFixture.NOW + 86400000L);
