@@ -848,11 +848,7 @@ public class AppUtils {
 	}
 
 	public static String getRingtoneTitle(Context context, Uri uri) {
-		RingtoneManager ringtoneManager = new RingtoneManager(context);
-		ringtoneManager.setType(RingtoneManager.TYPE_NOTIFICATION);
-		Ringtone ringtone = ringtoneManager.getRingtone(ringtoneManager.getRingtonePosition(uri));
-		// A picked tone outside the notification list (e.g. the default sound) has no position.
-		if (ringtone == null) ringtone = RingtoneManager.getRingtone(context, uri);
+		Ringtone ringtone = getRingtone(context, uri);
 		return ringtone == null ? uri.toString() : ringtone.getTitle(context);
 	}
 	
